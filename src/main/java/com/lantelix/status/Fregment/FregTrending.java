@@ -1,0 +1,285 @@
+package com.lantelix.status.Fregment;
+
+import android.app.ProgressDialog;
+import android.content.Context;
+import android.graphics.Bitmap;
+import android.graphics.BitmapFactory;
+import android.graphics.Color;
+import android.graphics.drawable.ColorDrawable;
+import android.os.AsyncTask;
+import android.os.Bundle;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.fragment.app.Fragment;
+import androidx.recyclerview.widget.DefaultItemAnimator;
+import androidx.recyclerview.widget.GridLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.android.volley.Request;
+import com.android.volley.RequestQueue;
+import com.android.volley.Response;
+import com.android.volley.VolleyError;
+import com.android.volley.toolbox.StringRequest;
+import com.android.volley.toolbox.Volley;
+import com.google.android.gms.ads.InterstitialAd;
+import com.lantelix.status.AdsUtil.AdSetup;
+import com.lantelix.status.AdsUtil.AdsConstants;
+import com.lantelix.status.ExitPopup;
+import com.lantelix.status.GIFAdapter;
+import com.lantelix.status.Open_Status;
+import com.lantelix.status.R;
+import com.lantelix.status.RecyclerItemClick;
+import com.lantelix.status.ShowVideo;
+import com.unity3d.ads.UnityAds;
+
+import java.io.InputStream;
+import java.net.HttpURLConnection;
+import java.net.URL;
+import java.util.ArrayList;
+import java.util.Collections;
+
+import org.json.JSONArray;
+import org.json.JSONObject;
+
+/**
+ * Fetches the trending list from the server and shows it in a single-column RecyclerView. Clicks
+ * open a popup, and a click count decides when a full-screen ad goes in front of it.
+ */
+public class FregTrending extends Fragment {
+    public static int adount_tred;
+    private RecyclerView myrecycleview;
+    ArrayList<Bitmap> bitmaps_image;
+    public GIFAdapter itemListAdapter;
+    ProgressDialog pd;
+    private ArrayList<Object> arrayList;
+    ViewGroup viewGroup;
+    private String imgCollectionURL = "http://content.example/ownserver/droidapps/StatusAndJokeLover/TrendingJason.php";
+    public static FregTrending fregTrending;
+
+    AdSetup lantelixAdManager;
+    /**
+     * pos and adclickcoun are static, so the last clicked position and the click count are shared
+     * by all instances and outlive view recreation.
+     */
+    public static int pos;
+    public static int adclickcoun;
+    InterstitialAd interstitialAd;
+    com.facebook.ads.InterstitialAd interstitialAdfb;
+
+
+
+
+    public FregTrending() {
+
+    }
+
+    @Nullable
+    @Override
+    public View onCreateView(@NonNull LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
+        viewGroup = (ViewGroup) inflater.inflate(R.layout.frag_showfirst_status, container, false);
+        pd = new ProgressDialog(getActivity());
+        // lantelixAdManager is created only when ads are on, and adcall dereferences it, so every
+        // adcall relies on this branch having run.
+        if(!ShowVideo.adoff){
+        lantelixAdManager = new AdSetup();
+        adcall();}
+       fregTrending = this;
+        // The dialog opens before the request and is dismissed in ImageAdd once the list has been
+        // built.
+        loading();
+        arrayList = new ArrayList<>();
+        bitmaps_image = new ArrayList<>();
+        myrecycleview = (RecyclerView) viewGroup.findViewById(R.id.rv);
+        // arrayList and myrecycleview are assigned first because the response handler fills and
+        // binds them.
+        getJsonFromServer(imgCollectionURL);
+
+//Item Click Event
+
+        myrecycleview.addOnItemTouchListener(new RecyclerItemClick(getActivity(), myrecycleview, new RecyclerItemClick.OnItemClickListener() {
+            @Override
+            public void onItemClick(View view, int position) {
+
+                pos = position;
+                adclickcoun = adclickcoun + 1;
+                // Clicks 5, 10, 15 and so on show a full-screen ad or the popup fallback. Every
+                // other click opens the popup directly.
+                if (adclickcoun  % 5 == 0) {
+
+                    if (AdsConstants.FULL_AD_NETWORK_TWO==2) {
+                        if (interstitialAdfb != null && interstitialAdfb.isAdLoaded()) {
+                            AdSetup.showFBInterstitial(getContext(), interstitialAdfb, getActivity());
+                            // A new ad is requested after every show attempt so the next fifth
+                            // click has one loading.
+                            adcall();
+                        } else {
+                            new ExitPopup().showExitPopup(getActivity(), arrayList, pos);
+                            adcall();
+                        }
+                    }
+                        else
+                    if (interstitialAd != null) {
+                        AdSetup.showAdmobInterstitial(getContext(), interstitialAd, getActivity(), Open_Status.class);
+                        adcall();
+                    }else {
+                        new ExitPopup().showExitPopup(getActivity(), arrayList, pos);
+                        adcall();
+                    }
+
+                    // This check is independent of the branch above, so on a fifth click both
+                    // blocks run.
+                    if (AdsConstants.OTHER_AD_NETWORK != 0) {
+                        if (UnityAds.isReady("video")) {
+                            UnityAds.show(getActivity());
+                            FregFellings.adclickcoun = 0;
+                            new ExitPopup().showExitPopup(getActivity(), arrayList, pos);
+                            adcall();
+                        } else {
+                            new ExitPopup().showExitPopup(getActivity(), arrayList, pos);
+                            adcall();
+                        }
+                    }
+                } else {
+                    onenActivity();
+                }
+
+            }
+
+            @Override
+            public void onLongItemClick(View view, int position) {
+
+            }
+        }));
+
+        return viewGroup;
+
+    }
+
+    public void loading(){
+        pd.setProgressStyle(ProgressDialog.STYLE_SPINNER);
+        pd.setTitle("Please Wait ");
+        pd.setMessage("Loading...");
+        pd.getWindow().setBackgroundDrawable(new ColorDrawable(Color.parseColor("#000000")));
+        pd.show();
+
+    }
+
+    /*-------------- HTTP COMUNCATION METHOD -----------------*/
+    private void getJsonFromServer(String url) {
+        try {
+
+            RequestQueue queue = Volley.newRequestQueue(getActivity());
+            StringRequest sr = new StringRequest(Request.Method.GET, url, new Response.Listener<String>() {
+                @Override
+                public void onResponse(String response) {
+                    ImageAdd(response);
+                }
+            }, new Response.ErrorListener() {
+                @Override
+                public void onErrorResponse(VolleyError error) {
+                    System.out.println("");
+                }
+            });
+            queue.add(sr);
+        } catch (Exception ex) {
+            ex.printStackTrace();
+        }
+
+    }
+
+    /**
+     * Reads the "TrendingJason" array. Any exception is caught and printed as an empty line,
+     * leaving the list unbound.
+     */
+    private void ImageAdd(String response) {
+
+        try {
+
+            arrayList.clear();
+            JSONObject obj = new JSONObject(response);
+            JSONArray imgArray = obj.getJSONArray("TrendingJason");
+            // The last entry of the array is skipped
+            for (int p = 0; p <= imgArray.length()-2; p++) {
+                String name = imgArray.getString(p);
+                arrayList.add(name);
+            }
+            // The entries are shuffled, so their display order differs from the server order on
+            // each load.
+            Collections.shuffle(arrayList);
+            pd.dismiss();
+            itemListAdapter = new GIFAdapter(getActivity(), arrayList);
+            // A span count of 1 makes the grid a single column.
+            GridLayoutManager mLayoutManager = new GridLayoutManager(getActivity(), 1);
+            myrecycleview.setLayoutManager(mLayoutManager);
+            myrecycleview.setItemAnimator(new DefaultItemAnimator());
+            myrecycleview.setAdapter(itemListAdapter);
+       } catch (Exception ex) {
+            System.out.println("");
+        }
+
+    }
+
+    /**
+     * Each execution downloads one image from urls[0] and appends the decoded bitmap to
+     * bitmaps_image.
+     */
+    private class Get_Imagebitmap extends AsyncTask<String, Void, Bitmap> {
+        Context context;
+
+        public Get_Imagebitmap(Context mcontext) {
+            context = mcontext;
+        }
+
+        @Override
+        protected Bitmap doInBackground(String... urls) {
+            String url = urls[0];
+            // Stays null when connecting or decoding fails, and that null is still appended in
+            // onPostExecute.
+            Bitmap bitmap = null;
+            try {
+                URL ulrn = new URL(url);
+                HttpURLConnection con = (HttpURLConnection) ulrn.openConnection();
+                con.setDoInput(true);
+                con.connect();
+                InputStream is = con.getInputStream();
+                bitmap = BitmapFactory.decodeStream(is);
+            } catch (Exception e) {
+            }
+            return bitmap;
+        }
+
+        @Override
+        protected void onPostExecute(Bitmap result) {
+            // onPostExecute runs on the main thread, so bitmaps_image is changed only there.
+            bitmaps_image.add(result);
+        }
+
+    }//Get_Imagebitmap_class
+
+    public void onenActivity() {
+        new ExitPopup().showExitPopup(getActivity(), arrayList, pos);
+    }
+
+    /**
+     * Loads the interstitial chosen by FULL_AD_NETWORK_TWO: 2 selects com.facebook.ads and any
+     * other value selects AdMob. When OTHER_AD_NETWORK is non-zero it also prepares Unity Ads.
+     */
+    public void adcall() {
+
+        if (AdsConstants.FULL_AD_NETWORK_TWO == 2) {
+            interstitialAdfb = lantelixAdManager.loadFBInterstitialAds(getActivity(), AdsConstants.FB_FULL_THREE_ID);
+            lantelixAdManager.FB_Listner(getContext(), interstitialAdfb, getActivity(), Open_Status.class,false,false,0,false);
+        } else {
+            interstitialAd = AdSetup.loadAdmobInterstitialAds(getContext());
+            lantelixAdManager.AdmobListner(interstitialAd, getActivity(), Open_Status.class,true,false,0,false);
+        }
+
+        if (AdsConstants.OTHER_AD_NETWORK != 0) {
+            lantelixAdManager.unityAdscalled(getActivity());
+        }
+    }
+}
