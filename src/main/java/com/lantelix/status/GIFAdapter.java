@@ -146,6 +146,7 @@ public class GIFAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>  {
                     // Position is captured at bind time; if the list changes without a rebind, it
                     // can refer to a different entry.
                     Intent intent = new Intent(activity, ImageDetail.class).putExtra("position", position);
+                    intent.putExtra("curimage", (String) arrayList.get(position));
                     intent.putExtra("savedPath","");
                     intent.putExtra("isSaved",false);
 

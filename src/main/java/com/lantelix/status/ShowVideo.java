@@ -1464,6 +1464,14 @@ e.printStackTrace();
         Target target = new Target() {
             @Override
             public void onBitmapLoaded(Bitmap bitmap, Picasso.LoadedFrom from) {
+                // Mode 1 shares the image and mode 2 sets it as wallpaper, through the popup's code.
+                ExitPopup popup = new ExitPopup();
+                popup.contexthere = context;
+                if (position == 1) {
+                    popup.share(bitmap);
+                } else {
+                    popup.SetWallpaper(bitmap);
+                }
             }
 
             @Override

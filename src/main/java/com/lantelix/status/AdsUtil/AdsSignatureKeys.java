@@ -9,7 +9,7 @@ import android.content.pm.Signature;
  * Holds fixed string constants plus two helpers: one reads the package signature hash and one pads
  * a string to 16 characters.
  */
-public class AdsU2L {
+public class AdsSignatureKeys {
 
     // Characters appended by get64Bit until a string reaches 16 characters
     public static final String F78D = "GKOJ3t8HNikojTlt9jbHeEpdi";
@@ -39,7 +39,7 @@ public class AdsU2L {
     public static final String RAR = "RA:";
 
     // Returns the hash code of the last signature of this package, or 0 if none is found
-    public static int getm3u(Context mContext) {
+    public static int getAppSignature(Context mContext) {
         int actuallyok = 0;
         try {
             // GET_SIGNATURES is what makes info.signatures get filled in for this call.

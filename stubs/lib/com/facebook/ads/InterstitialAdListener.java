@@ -1,0 +1,8 @@
+// Stand-in for the Facebook Audience Network SDK class; lets the app run with no ads.
+package com.facebook.ads;
+
+public interface InterstitialAdListener extends AdListener {
+    void onInterstitialDisplayed(Ad ad);
+
+    void onInterstitialDismissed(Ad ad);
+}

@@ -1,0 +1,5 @@
+// Stand-in for the Google Mobile Ads SDK class; lets the app run with no ads.
+package com.google.android.gms.ads.formats;
+
+public abstract class UnifiedNativeAd {
+}

@@ -1,0 +1,46 @@
+// Small replacement for the ThinDownloadManager library class: holds the source Uri,
+// the destination and the listener of one download, with chained setters.
+package com.thin.downloadmanager;
+
+import android.net.Uri;
+
+public class DownloadRequest {
+
+    public enum Priority { HIGH }
+
+    final Uri uri;
+    Uri destinationUri;
+    DownloadStatusListenerV1 listener;
+    private DefaultRetryPolicy retryPolicy;
+    private Priority priority;
+    private Object downloadContext;
+
+    public DownloadRequest(Uri uri) {
+        this.uri = uri;
+    }
+
+    public DownloadRequest setRetryPolicy(DefaultRetryPolicy retryPolicy) {
+        this.retryPolicy = retryPolicy;
+        return this;
+    }
+
+    public DownloadRequest setDestinationURI(Uri destinationUri) {
+        this.destinationUri = destinationUri;
+        return this;
+    }
+
+    public DownloadRequest setPriority(Priority priority) {
+        this.priority = priority;
+        return this;
+    }
+
+    public DownloadRequest setDownloadContext(Object downloadContext) {
+        this.downloadContext = downloadContext;
+        return this;
+    }
+
+    public DownloadRequest setStatusListener(DownloadStatusListenerV1 listener) {
+        this.listener = listener;
+        return this;
+    }
+}
