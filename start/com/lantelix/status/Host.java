@@ -7,6 +7,7 @@ import android.app.Application;
 import android.app.Dialog;
 import android.content.Intent;
 import android.content.pm.PackageInfo;
+import android.content.pm.ProviderInfo;
 import android.content.pm.Signature;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
@@ -48,6 +49,10 @@ public class Host {
         // Every installed app is signed; this certificate is the host's own.
         PackageInfo info = shadowOf(app.getPackageManager()).getInternalMutablePackageInfo(app.getPackageName());
         info.signatures = new Signature[]{new Signature("Robolectric host certificate".getBytes())};
+        // Android creates the app's content providers as the app starts.
+        for (ProviderInfo provider : info.providers) {
+            app.getContentResolver().acquireContentProviderClient(provider.authority).close();
+        }
     }
 
     /** Starts the LAUNCHER activity, as Android does when the app's icon is tapped. */

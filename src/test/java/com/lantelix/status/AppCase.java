@@ -31,8 +31,14 @@ public abstract class AppCase {
     Host host;
 
     @Before
-    public void startHost() throws IOException {
+    public void startHost() throws Exception {
         // A new process starts with these statics at their first values.
+        java.lang.reflect.Field fileRoots = androidx.core.content.FileProvider.class.getDeclaredField("sCache");
+        fileRoots.setAccessible(true);
+        ((java.util.Map<?, ?>) fileRoots.get(null)).clear();
+        java.lang.reflect.Field picasso = com.squareup.picasso.Picasso.class.getDeclaredField("singleton");
+        picasso.setAccessible(true);
+        picasso.set(null, null);
         Spalash.active = true;
         ShowVideo.j = 0;
         Open_Status.adclickcoun = 0;
