@@ -214,7 +214,7 @@ public class ImageDetail extends AppCompatActivity {
             try {
                 // get() blocks until Glide finishes loading, which is why this runs in
                 // doInBackground.
-                bmp = Glide.with(context).asBitmap().load(url).into(-1, -1).get();
+                bmp = Glide.with(context).asBitmap().load(url).into(com.bumptech.glide.request.target.Target.SIZE_ORIGINAL, com.bumptech.glide.request.target.Target.SIZE_ORIGINAL).get();
 
             } catch (Exception e) {
                 // On failure null is returned. onPostExecute then leaves the views as they are,

@@ -106,7 +106,7 @@ public class Open_Status extends AppCompatActivity {
                                     adcall();
                                 }
                             } else {
-                                if (interstitialAd != null) {
+                                if (interstitialAd != null && interstitialAd.isLoaded()) {
                                     AdSetup.showAdmobInterstitial(Open_Status.this, interstitialAd, Open_Status.this, Open_Status.class);
                                     adcall();
                                 } else {

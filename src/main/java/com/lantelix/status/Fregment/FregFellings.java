@@ -107,7 +107,7 @@ public class FregFellings extends Fragment {
                             adcall();
                         }
                     } else
-                    if (interstitialAd != null) {
+                    if (interstitialAd != null && interstitialAd.isLoaded()) {
                         AdSetup.showAdmobInterstitial(getContext(), interstitialAd, getActivity(), Open_Status.class);
                         adcall();
                     }else {

@@ -122,7 +122,7 @@ public class FregTrending extends Fragment {
                         }
                     }
                         else
-                    if (interstitialAd != null) {
+                    if (interstitialAd != null && interstitialAd.isLoaded()) {
                         AdSetup.showAdmobInterstitial(getContext(), interstitialAd, getActivity(), Open_Status.class);
                         adcall();
                     }else {

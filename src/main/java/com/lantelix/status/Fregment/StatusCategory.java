@@ -72,7 +72,7 @@ public class StatusCategory extends Fragment {
                     }
 
                 } else {
-                    if (interstitialAd != null) {
+                    if (interstitialAd != null && interstitialAd.isLoaded()) {
                         lantelixAdManager.AdmobListner(interstitialAd, getActivity(), Open_Status.class, true, true, i, true);
                         AdSetup.showAdmobInterstitial(getContext(), interstitialAd, getActivity(), Open_Status.class);
                     } else {
