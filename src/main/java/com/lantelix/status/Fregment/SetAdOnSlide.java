@@ -50,11 +50,11 @@ public class SetAdOnSlide extends Fragment {
         // native-ad path, and any other value selects the medium-rectangle path.
         SeparateAd ad = (SeparateAd) getArguments().getSerializable("ad");
         // trend_ads holds the ad containers. It is replaced by share_rate whenever the chosen ad
-        // is missing.
+        // is missing or not loaded.
         viewGroup = (ViewGroup) inflater.inflate(R.layout.trend_ads, container, false);
 
         if (ad.adtypeforpass == 1) {
-            if (ad.fbnative == null) {
+            if (ad.fbnative == null || !ad.fbnative.isAdLoaded()) {
                 // Fallback panel. intView must run after this reassignment because it looks up
                 // share and rate inside viewGroup.
                 viewGroup = (ViewGroup) inflater.inflate(R.layout.share_rate, container, false);
