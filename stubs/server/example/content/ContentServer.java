@@ -11,26 +11,24 @@ import java.io.File;
 import java.io.IOException;
 import java.io.OutputStream;
 import java.net.InetSocketAddress;
-import java.net.URI;
-import java.net.URISyntaxException;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
-import java.nio.file.Path;
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.List;
 import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 
 public final class ContentServer {
 
-    private static final String BASE = "http://content.example";
+    private static final String BASE = "http://content.example/";
     private static final String[] IMAGE_EXTS = {".png", ".jpg", ".jpeg", ".gif"};
 
-    private final Path root;
+    private final File root;
     private final HttpServer server;
     private final ExecutorService executor;
 
-    private ContentServer(Path root, HttpServer server, ExecutorService executor) {
+    private ContentServer(File root, HttpServer server, ExecutorService executor) {
         this.root = root;
         this.server = server;
         this.executor = executor;
@@ -38,14 +36,13 @@ public final class ContentServer {
 
     public static ContentServer start(File root) {
         try {
-            Path realRoot = root.toPath().toRealPath();
             HttpServer server = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
             ExecutorService executor = Executors.newFixedThreadPool(8, r -> {
                 Thread t = new Thread(r, "content-server");
                 t.setDaemon(true);
                 return t;
             });
-            ContentServer cs = new ContentServer(realRoot, server, executor);
+            ContentServer cs = new ContentServer(root.getAbsoluteFile(), server, executor);
             server.createContext("/", cs::handle);
             server.setExecutor(executor);
             server.start();
@@ -59,8 +56,7 @@ public final class ContentServer {
         return server.getAddress().getPort();
     }
 
-    // content.example is not in the default http.nonProxyHosts (localhost|127.*|[::1]),
-    // so setting the proxy host and port is enough.
+    // content.example is not in the default http.nonProxyHosts, so host and port are enough.
     public void useAsProxy() {
         System.setProperty("http.proxyHost", "127.0.0.1");
         System.setProperty("http.proxyPort", Integer.toString(port()));
@@ -73,20 +69,17 @@ public final class ContentServer {
 
     private void handle(HttpExchange ex) throws IOException {
         try {
-            // Works for both "GET /a/b" and proxy form "GET http://content.example/a/b".
+            // The path of both "GET /a/b" and the proxy form "GET http://content.example/a/b".
             String path = ex.getRequestURI().getPath();
-            Path target = resolve(path);
-            if (target != null && Files.isRegularFile(target)) {
-                send(ex, 200, contentType(target.getFileName().toString()), Files.readAllBytes(target));
+            File target = new File(root, path);
+            if (target.isFile()) {
+                send(ex, 200, contentType(target.getName()), Files.readAllBytes(target.toPath()));
                 return;
             }
-            if (path != null && path.endsWith(".php")) {
-                Path dir = resolve(path.substring(0, path.length() - ".php".length()));
-                if (dir != null && Files.isDirectory(dir)) {
-                    byte[] json = listing(dir).getBytes(StandardCharsets.UTF_8);
-                    send(ex, 200, "application/json; charset=utf-8", json);
-                    return;
-                }
+            File dir = new File(root, path.replaceFirst("\\.php$", ""));
+            if (path.endsWith(".php") && dir.isDirectory()) {
+                send(ex, 200, "application/json; charset=utf-8", listing(dir).getBytes(StandardCharsets.UTF_8));
+                return;
             }
             send(ex, 404, "text/plain; charset=utf-8", ("not found: " + path + "\n").getBytes(StandardCharsets.UTF_8));
         } finally {
@@ -94,114 +87,57 @@ public final class ContentServer {
         }
     }
 
-    // The file or folder a request path names, or null if it would leave the root.
-    private Path resolve(String path) {
-        if (path == null) {
-            return null;
-        }
-        String rel = path.replaceFirst("^/+", "");
-        Path p = root.resolve(rel).normalize();
-        return p.startsWith(root) ? p : null;
-    }
-
-    private String listing(Path dir) throws IOException {
-        List<Path> subDirs = new ArrayList<>();
-        for (Path p : children(dir)) {
-            if (Files.isDirectory(p)) {
-                subDirs.add(p);
+    private String listing(File dir) {
+        List<File> subDirs = new ArrayList<>();
+        for (File f : children(dir)) {
+            if (f.isDirectory()) {
+                subDirs.add(f);
             }
         }
-        StringBuilder sb = new StringBuilder();
+        List<String> entries = new ArrayList<>();
         if (!subDirs.isEmpty()) {
-            sb.append('{');
-            for (int i = 0; i < subDirs.size(); i++) {
-                Path sub = subDirs.get(i);
-                if (i > 0) {
-                    sb.append(',');
-                }
-                quote(sb, sub.getFileName().toString()).append(":[");
-                boolean first = true;
-                for (Path f : children(sub)) {
-                    if (Files.isRegularFile(f)) {
-                        if (!first) {
-                            sb.append(',');
-                        }
-                        quote(sb, url(f));
-                        first = false;
+            for (File sub : subDirs) {
+                List<String> urls = new ArrayList<>();
+                for (File f : children(sub)) {
+                    if (f.isFile()) {
+                        urls.add(quote(url(f)));
                     }
                 }
-                sb.append(']');
+                entries.add(quote(sub.getName()) + ":[" + String.join(",", urls) + "]");
             }
-            return sb.append('}').toString();
+            return "{" + String.join(",", entries) + "}";
         }
-        sb.append('[');
-        boolean first = true;
-        for (Path f : children(dir)) {
-            String name = f.getFileName().toString();
-            if (!Files.isRegularFile(f) || !name.toLowerCase().endsWith(".mp4")) {
+        for (File f : children(dir)) {
+            String name = f.getName();
+            if (!f.isFile() || !name.toLowerCase().endsWith(".mp4")) {
                 continue;
             }
-            String base = name.substring(0, name.length() - ".mp4".length());
             String thumbnail = "";
             for (String ext : IMAGE_EXTS) {
-                Path img = dir.resolve(base + ext);
-                if (Files.isRegularFile(img)) {
-                    thumbnail = url(img);
+                File image = new File(dir, name.substring(0, name.length() - ".mp4".length()) + ext);
+                if (image.isFile()) {
+                    thumbnail = url(image);
                     break;
                 }
             }
-            if (!first) {
-                sb.append(',');
-            }
-            sb.append("{\"thumbnail\":");
-            quote(sb, thumbnail).append(",\"original\":");
-            quote(sb, url(f)).append('}');
-            first = false;
+            entries.add("{\"thumbnail\":" + quote(thumbnail) + ",\"original\":" + quote(url(f)) + "}");
         }
-        return sb.append(']').toString();
+        return "[" + String.join(",", entries) + "]";
     }
 
     // Entries of a folder sorted by name, hidden ones (".gitkeep" and the like) left out.
-    private static List<Path> children(Path dir) throws IOException {
-        List<Path> out = new ArrayList<>();
-        try (var stream = Files.list(dir)) {
-            stream.filter(p -> !p.getFileName().toString().startsWith("."))
-                    .sorted((a, b) -> a.getFileName().toString().compareTo(b.getFileName().toString()))
-                    .forEach(out::add);
-        }
-        return out;
+    private static List<File> children(File dir) {
+        File[] files = dir.listFiles(f -> !f.getName().startsWith("."));
+        Arrays.sort(files);
+        return Arrays.asList(files);
     }
 
-    private String url(Path file) {
-        String rel = root.relativize(file).toString().replace(File.separatorChar, '/');
-        try {
-            return new URI("http", "content.example", "/" + rel, null).toASCIIString();
-        } catch (URISyntaxException e) {
-            return BASE + "/" + rel;
-        }
+    private String url(File file) {
+        return BASE + root.toPath().relativize(file.toPath()).toString().replace(File.separatorChar, '/');
     }
 
-    private static StringBuilder quote(StringBuilder sb, String s) {
-        sb.append('"');
-        for (int i = 0; i < s.length(); i++) {
-            char c = s.charAt(i);
-            switch (c) {
-                case '"': sb.append("\\\""); break;
-                case '\\': sb.append("\\\\"); break;
-                case '\n': sb.append("\\n"); break;
-                case '\r': sb.append("\\r"); break;
-                case '\t': sb.append("\\t"); break;
-                case '\b': sb.append("\\b"); break;
-                case '\f': sb.append("\\f"); break;
-                default:
-                    if (c < 0x20) {
-                        sb.append(String.format("\\u%04x", (int) c));
-                    } else {
-                        sb.append(c);
-                    }
-            }
-        }
-        return sb.append('"');
+    private static String quote(String s) {
+        return "\"" + s.replace("\\", "\\\\").replace("\"", "\\\"") + "\"";
     }
 
     private static String contentType(String name) {
@@ -215,13 +151,7 @@ public final class ContentServer {
 
     private static void send(HttpExchange ex, int code, String type, byte[] body) throws IOException {
         ex.getResponseHeaders().set("Content-Type", type);
-        if ("HEAD".equals(ex.getRequestMethod())) {
-            // The JDK server sends no Content-Length for HEAD by itself, and wants -1 here.
-            ex.getResponseHeaders().set("Content-Length", Integer.toString(body.length));
-            ex.sendResponseHeaders(code, -1);
-            return;
-        }
-        // Length -1 means "no body" (and Content-Length: 0); 0 would mean chunked.
+        // Length -1 means "no body"; 0 would mean chunked.
         ex.sendResponseHeaders(code, body.length == 0 ? -1 : body.length);
         if (body.length > 0) {
             try (OutputStream out = ex.getResponseBody()) {

@@ -1299,85 +1299,82 @@ e.printStackTrace();
     public void showProgress(final File filepath, final NativeBannerAd nativeBannerAd) {
 
         // downloadvideo runs inside DownloadWala.doInBackground, so the dialog is built through
-        // runOnUiThread. Touching views off the main thread would throw.
-        new Thread() {
+        // runOnUiThread. Touching views off the main thread would throw. It is posted before the
+        // download starts, so the download's callbacks on the main thread find the dialog built.
+        runOnUiThread(new Runnable() {
             public void run() {
-                runOnUiThread(new Runnable() {
-                    public void run() {
 
 
-                        dialog = new Dialog(ShowVideo.this);
-                        dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
-                        dialog.setCancelable(false);
-                        dialog.setContentView(R.layout.share_wala_diologe);
+                dialog = new Dialog(ShowVideo.this);
+                dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
+                dialog.setCancelable(false);
+                dialog.setContentView(R.layout.share_wala_diologe);
 
-                        RelativeLayout adcover = (RelativeLayout) dialog.findViewById(R.id.adshownative);
+                RelativeLayout adcover = (RelativeLayout) dialog.findViewById(R.id.adshownative);
 
-                        // Without a loaded native banner, the ad area is left as the layout
-                        // defines it.
-                        if (nativeBannerAd != null && nativeBannerAd.isAdLoaded()) {
+                // Without a loaded native banner, the ad area is left as the layout
+                // defines it.
+                if (nativeBannerAd != null && nativeBannerAd.isAdLoaded()) {
 
-                            try {
+                    try {
 
-                                View adView = NativeBannerAdView.render(ShowVideo.this, nativeBannerAd, com.facebook.ads.NativeBannerAdView.Type.HEIGHT_100);
-                                if (adcover.getChildCount() > 0) {
-                                    adcover.removeAllViews();
-                                }
-                                if (adcover.getVisibility() != View.VISIBLE) {
-                                    adcover.setVisibility(View.VISIBLE);
-                                }
-                                // Padding is applied only when none is set, so rendering again
-                                // does not change it.
-                                if (adcover.getPaddingLeft() == 0) {
-                                    adcover.setPadding(6, 6, 6, 6);
-                                }
-                                adcover.setBackgroundColor(ContextCompat.getColor(adcover.getContext(), R.color.bgBottomNavigation));
-                                adcover.addView(adView);
-                            } catch (Exception e) {
-                                e.printStackTrace();
-                            }
+                        View adView = NativeBannerAdView.render(ShowVideo.this, nativeBannerAd, com.facebook.ads.NativeBannerAdView.Type.HEIGHT_100);
+                        if (adcover.getChildCount() > 0) {
+                            adcover.removeAllViews();
                         }
+                        if (adcover.getVisibility() != View.VISIBLE) {
+                            adcover.setVisibility(View.VISIBLE);
+                        }
+                        // Padding is applied only when none is set, so rendering again
+                        // does not change it.
+                        if (adcover.getPaddingLeft() == 0) {
+                            adcover.setPadding(6, 6, 6, 6);
+                        }
+                        adcover.setBackgroundColor(ContextCompat.getColor(adcover.getContext(), R.color.bgBottomNavigation));
+                        adcover.addView(adView);
+                    } catch (Exception e) {
+                        e.printStackTrace();
+                    }
+                }
 
 
 
-                        numberProgressBar = new NumberProgressBar(ShowVideo.this);
-                        numberProgressBar = (NumberProgressBar) dialog.findViewById(R.id.number_progress_bar);
-                        progressbar = dialog.findViewById(R.id.progressbar);
-                        progressbar.setVisibility(View.VISIBLE);
-                        title = dialog.findViewById(R.id.title);
-                        message = dialog.findViewById(R.id.message);
-                        button = dialog.findViewById(R.id.read_btn);
+                numberProgressBar = new NumberProgressBar(ShowVideo.this);
+                numberProgressBar = (NumberProgressBar) dialog.findViewById(R.id.number_progress_bar);
+                progressbar = dialog.findViewById(R.id.progressbar);
+                progressbar.setVisibility(View.VISIBLE);
+                title = dialog.findViewById(R.id.title);
+                message = dialog.findViewById(R.id.message);
+                button = dialog.findViewById(R.id.read_btn);
 
 
-                        // ready_failed decides whether the button shares the file or only closes
-                        // the dialog.
-                        button.setOnClickListener(new View.OnClickListener() {
-                            @Override
-                            public void onClick(View v) {
-                                if (ready_failed) {
-                                    dialog.dismiss();
-                                } else {
-                                    share(filepath);
-                                    dialog.dismiss();
-                                }
-                            }
-                        });
-
-                        icon = (ImageView) dialog.findViewById(R.id.icon);
-
-
-                        numberProgressBar.setMax(100);
-                        numberProgressBar.setUnreachedBarHeight(3);
-                        numberProgressBar.setReachedBarHeight(4);
-                        numberProgressBar.setProgressTextSize(30);
-                        numberProgressBar.setProgressTextColor(getResources().getColor(R.color.colorPrimary));
-
-
-                        dialog.show();
+                // ready_failed decides whether the button shares the file or only closes
+                // the dialog.
+                button.setOnClickListener(new View.OnClickListener() {
+                    @Override
+                    public void onClick(View v) {
+                        if (ready_failed) {
+                            dialog.dismiss();
+                        } else {
+                            share(filepath);
+                            dialog.dismiss();
+                        }
                     }
                 });
+
+                icon = (ImageView) dialog.findViewById(R.id.icon);
+
+
+                numberProgressBar.setMax(100);
+                numberProgressBar.setUnreachedBarHeight(3);
+                numberProgressBar.setReachedBarHeight(4);
+                numberProgressBar.setProgressTextSize(30);
+                numberProgressBar.setProgressTextColor(getResources().getColor(R.color.colorPrimary));
+
+
+                dialog.show();
             }
-        }.start();
+        });
 
     }
 
