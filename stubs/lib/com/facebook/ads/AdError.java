@@ -1,6 +1,11 @@
 // Stand-in for the Facebook Audience Network SDK class; lets the app run with no ads.
 package com.facebook.ads;
 
+import android.os.Handler;
+import android.os.Looper;
+
+import java.util.function.Supplier;
+
 public class AdError {
     static final AdError NO_FILL = new AdError(1001, "No fill");
 
@@ -18,5 +23,14 @@ public class AdError {
 
     public String getErrorMessage() {
         return message;
+    }
+
+    // Tells the ad's listener, as set by then, that no ad filled: later, on the main thread.
+    static void noFill(Ad ad, Supplier<? extends AdListener> listener) {
+        new Handler(Looper.getMainLooper()).post(() -> {
+            if (listener.get() != null) {
+                listener.get().onError(ad, NO_FILL);
+            }
+        });
     }
 }

@@ -2,8 +2,6 @@
 package com.facebook.ads;
 
 import android.content.Context;
-import android.os.Handler;
-import android.os.Looper;
 import android.util.AttributeSet;
 import android.widget.FrameLayout;
 
@@ -27,13 +25,6 @@ public class AdView extends FrameLayout implements Ad {
     }
 
     public void loadAd() {
-        new Handler(Looper.getMainLooper()).post(new Runnable() {
-            @Override
-            public void run() {
-                if (listener != null) {
-                    listener.onError(AdView.this, AdError.NO_FILL);
-                }
-            }
-        });
+        AdError.noFill(this, () -> listener);
     }
 }

@@ -2,8 +2,6 @@
 package com.facebook.ads;
 
 import android.content.Context;
-import android.os.Handler;
-import android.os.Looper;
 import android.view.View;
 
 import java.util.List;
@@ -19,14 +17,7 @@ public class NativeAd implements Ad {
     }
 
     public void loadAd() {
-        new Handler(Looper.getMainLooper()).post(new Runnable() {
-            @Override
-            public void run() {
-                if (listener != null) {
-                    listener.onError(NativeAd.this, AdError.NO_FILL);
-                }
-            }
-        });
+        AdError.noFill(this, () -> listener);
     }
 
     public boolean isAdLoaded() {

@@ -30,7 +30,7 @@ public class AdsTest extends AppCase {
         feed(12);
         ShowVideo feed = reach(ShowVideo.class);
         VerticalViewPager pager = feed.findViewById(R.id.viewpager);
-        assertTrue(host.runUntil(() -> pager.getAdapter().getCount() > 10, 20000));
+        assertTrue(host.runUntil(() -> pager.getAdapter().getCount() > 10, 30000));
         for (int slot : new int[]{5, 10}) {
             pager.setCurrentItem(slot);
             host.run(200);

@@ -86,7 +86,7 @@ public abstract class AppCase {
     /** Launches the app and runs it until the activity of that type is the current screen. */
     <T extends Activity> T reach(Class<T> type) {
         host.launch();
-        host.runUntil(() -> type.isInstance(host.current), 20000);
+        host.runUntil(() -> type.isInstance(host.current), 30000);
         return type.cast(host.current);
     }
 

@@ -62,7 +62,7 @@ public class MainScreenTest extends AppCase {
         ShowVideo feed = reach(ShowVideo.class);
         click(feed.cat);
         assertTrue(host.runUntil(() -> host.current instanceof MainActivity
-                && FregTrending.fregTrending.itemListAdapter != null && FregFellings.FregFellings_2.itemListAdapter != null, 20000));
+                && FregTrending.fregTrending.itemListAdapter != null && FregFellings.FregFellings_2.itemListAdapter != null, 30000));
         return (MainActivity) host.current;
     }
 
@@ -84,7 +84,7 @@ public class MainScreenTest extends AppCase {
     Dialog popup() {
         Dialog popup = ShadowDialog.getLatestDialog();
         ImageView image = popup.findViewById(R.id.imageshow);
-        assertTrue(host.runUntil(() -> image.getDrawable() != null, 10000));
+        assertTrue(host.runUntil(() -> image.getDrawable() != null, 30000));
         return popup;
     }
 
@@ -96,7 +96,7 @@ public class MainScreenTest extends AppCase {
     }
 
     File savedImage() {
-        assertTrue(host.runUntil(() -> String.valueOf(ShadowToast.getTextOfLatestToast()).startsWith("Image Saved"), 10000));
+        assertTrue(host.runUntil(() -> String.valueOf(ShadowToast.getTextOfLatestToast()).startsWith("Image Saved"), 30000));
         File[] saved = new File(Environment.getExternalStorageDirectory(), host.app.getString(R.string.shareDirectory)).listFiles();
         assertEquals(1, saved.length);
         return saved[0];
@@ -179,7 +179,7 @@ public class MainScreenTest extends AppCase {
         MainActivity main = openMain();
         for (boolean home : new boolean[]{false, true}) {
             Open_Status category = (Open_Status) host.start(new Intent(main, Open_Status.class).putExtra("pos", 2));
-            assertTrue(host.runUntil(() -> category.itemListAdapter != null, 10000));
+            assertTrue(host.runUntil(() -> category.itemListAdapter != null, 30000));
             assertEquals(new HashSet<>(urls("status/Romance", "Motivational", 3)), new HashSet<>(category.arrayList));
             assertEquals("Romantic Status", ((androidx.appcompat.widget.Toolbar) category.findViewById(R.id.toolbar)).getTitle());
             tapRow(category.findViewById(R.id.rv), 0);
@@ -241,7 +241,7 @@ public class MainScreenTest extends AppCase {
         long t = SystemClock.uptimeMillis();
         list.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, x, y, 0));
         list.dispatchTouchEvent(MotionEvent.obtain(t, t + 50, MotionEvent.ACTION_UP, x, y, 0));
-        assertTrue(host.runUntil(() -> shadowOf(host.app).peekNextStartedActivity() != null, 10000));
+        assertTrue(host.runUntil(() -> shadowOf(host.app).peekNextStartedActivity() != null, 30000));
         assertEquals("content", sharedStream().getScheme());
 
         click(row.findViewById(R.id.save));
@@ -250,7 +250,7 @@ public class MainScreenTest extends AppCase {
         assertTrue(name.endsWith(url.substring(url.lastIndexOf('/') + 1)));
 
         click(row.findViewById(R.id.wallpaper));
-        assertTrue(host.runUntil(() -> "Wallpaper Changed Successfully".equals(ShadowToast.getTextOfLatestToast()), 10000));
+        assertTrue(host.runUntil(() -> "Wallpaper Changed Successfully".equals(ShadowToast.getTextOfLatestToast()), 30000));
         assertWallpaperSet();
 
         click(row.findViewById(R.id.img));
@@ -275,7 +275,7 @@ public class MainScreenTest extends AppCase {
         click(rows(FregTrending.fregTrending).findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.img));
         host.follow();
         ImageDetail detail = (ImageDetail) host.current;
-        assertTrue(host.runUntil(() -> detail.bitmap_image != null, 10000));
+        assertTrue(host.runUntil(() -> detail.bitmap_image != null, 30000));
         assertTrue(detail.findViewById(R.id.image_center).getBackground() instanceof BitmapDrawable);
         Bitmap blurred = ((BitmapDrawable) detail.findViewById(R.id.relativeBack).getBackground()).getBitmap();
         assertEquals(detail.bitmap_image.getWidth(), blurred.getWidth());

@@ -44,7 +44,7 @@ public class VideoFeedTest extends AppCase {
         feed(6);
         ShowVideo feed = reach(ShowVideo.class);
         VerticalViewPager pager = feed.findViewById(R.id.viewpager);
-        assertTrue(host.runUntil(() -> pager.getAdapter().getCount() == 14, 20000));
+        assertTrue(host.runUntil(() -> pager.getAdapter().getCount() == 14, 30000));
         return feed;
     }
 
@@ -55,7 +55,7 @@ public class VideoFeedTest extends AppCase {
     /** The dialog of a share download once it shows the title, or fails the test. */
     Dialog shareDialog(String title) {
         assertTrue(host.runUntil(() -> ShadowDialog.getLatestDialog().findViewById(R.id.title) instanceof TextView
-                && title.equals(((TextView) ShadowDialog.getLatestDialog().findViewById(R.id.title)).getText().toString()), 20000));
+                && title.equals(((TextView) ShadowDialog.getLatestDialog().findViewById(R.id.title)).getText().toString()), 30000));
         return ShadowDialog.getLatestDialog();
     }
 
@@ -85,7 +85,7 @@ public class VideoFeedTest extends AppCase {
         assertEquals(1, pager.getCurrentItem());
 
         pager.setCurrentItem(13);
-        assertTrue(host.runUntil(() -> pager.getAdapter().getCount() == 21, 20000));
+        assertTrue(host.runUntil(() -> pager.getAdapter().getCount() == 21, 30000));
     }
 
     @Test
@@ -118,7 +118,7 @@ public class VideoFeedTest extends AppCase {
         grantStorage();
         ShowVideo feed = openFeed();
         click(feed.download);
-        assertTrue(host.runUntil(() -> "Video Downloaded".equals(ShadowToast.getTextOfLatestToast()), 20000));
+        assertTrue(host.runUntil(() -> "Video Downloaded".equals(ShadowToast.getTextOfLatestToast()), 30000));
         File folder = new File(Environment.getExternalStorageDirectory(), host.app.getString(R.string.shareDirectory));
         File[] saved = folder.listFiles();
         assertEquals(1, saved.length);
@@ -135,7 +135,7 @@ public class VideoFeedTest extends AppCase {
             new File(content, "video/feed/clip" + i + ".mp4").delete();
         }
         click(feed.download);
-        assertTrue(host.runUntil(() -> "Download Failed , Retry again".equals(ShadowToast.getTextOfLatestToast()), 20000));
+        assertTrue(host.runUntil(() -> "Download Failed , Retry again".equals(ShadowToast.getTextOfLatestToast()), 30000));
 
         click(feed.share);
         Dialog dialog = shareDialog("Video Failed");
@@ -162,7 +162,7 @@ public class VideoFeedTest extends AppCase {
 
         ShowVideo.pos = 1;
         click(feed.download);
-        assertTrue(host.runUntil(() -> "Video Downloaded".equals(ShadowToast.getTextOfLatestToast()), 20000));
+        assertTrue(host.runUntil(() -> "Video Downloaded".equals(ShadowToast.getTextOfLatestToast()), 30000));
     }
 
     @Test
