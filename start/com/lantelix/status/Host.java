@@ -58,9 +58,8 @@ public class Host {
     /** Starts the LAUNCHER activity, as Android does when the app's icon is tapped. */
     public Activity launch() {
         Intent main = new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER).setPackage(app.getPackageName());
-        Intent intent = app.getPackageManager().queryIntentActivities(main, 0).isEmpty() ? null
-                : main.setClassName(app, app.getPackageManager().queryIntentActivities(main, 0).get(0).activityInfo.name);
-        return start(intent);
+        String launcher = app.getPackageManager().queryIntentActivities(main, 0).get(0).activityInfo.name;
+        return start(main.setClassName(app, launcher));
     }
 
     @SuppressWarnings("unchecked")
