@@ -11,16 +11,12 @@ public class DownloadRequest {
     final Uri uri;
     Uri destinationUri;
     DownloadStatusListenerV1 listener;
-    private DefaultRetryPolicy retryPolicy;
-    private Priority priority;
-    private Object downloadContext;
 
     public DownloadRequest(Uri uri) {
         this.uri = uri;
     }
 
     public DownloadRequest setRetryPolicy(DefaultRetryPolicy retryPolicy) {
-        this.retryPolicy = retryPolicy;
         return this;
     }
 
@@ -30,12 +26,10 @@ public class DownloadRequest {
     }
 
     public DownloadRequest setPriority(Priority priority) {
-        this.priority = priority;
         return this;
     }
 
     public DownloadRequest setDownloadContext(Object downloadContext) {
-        this.downloadContext = downloadContext;
         return this;
     }
 

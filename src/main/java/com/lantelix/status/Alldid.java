@@ -1,6 +1,5 @@
 package com.lantelix.status;
 
-import android.content.ActivityNotFoundException;
 import android.content.Context;
 import android.content.Intent;
 import android.os.AsyncTask;
@@ -60,11 +59,7 @@ public class Alldid {
      */
     static void setImageStatus(String url, Context context) {
         Intent intent = new Intent(Intent.ACTION_SEND).setType("text/plain").setPackage("com.whatsapp")
-                .putExtra(Intent.EXTRA_TEXT, url).addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-        try {
-            context.startActivity(intent);
-        } catch (ActivityNotFoundException e) {
-            Toast.makeText(context, "WhatsApp is not installed", Toast.LENGTH_SHORT).show();
-        }
+                .putExtra(Intent.EXTRA_TEXT, url);
+        context.startActivity(Intent.createChooser(intent, "Share Image using").addFlags(Intent.FLAG_ACTIVITY_NEW_TASK));
     }
 }

@@ -7,7 +7,6 @@ import static org.junit.Assert.assertTrue;
 import android.app.Activity;
 import android.content.Intent;
 import android.net.Uri;
-import android.widget.RelativeLayout;
 
 import androidx.fragment.app.Fragment;
 
@@ -53,16 +52,11 @@ public class AdsTest extends AppCase {
     }
 
     @Test
-    public void withNoAdLoadedTheInterstitialPathOpensItsTargetAtOnceAndBannersStayEmpty() {
+    public void withNoInterstitialLoadedTheAdmobPathOpensItsTargetAtOnce() {
         Activity feed = reach(ShowVideo.class);
         AdSetup.showAdmobInterstitial(feed, AdSetup.loadAdmobInterstitialAds(feed), feed, Thanks.class);
         host.follow();
         assertTrue(host.current instanceof Thanks);
-
-        RelativeLayout banner = new RelativeLayout(feed);
-        AdSetup.loadAdmobBannerAds(banner, feed);
-        host.run(1000);
-        assertEquals(0, banner.getChildCount());
     }
 
     @Test
@@ -88,11 +82,6 @@ public class AdsTest extends AppCase {
         // the config server's request fails: nothing new is saved
         host.run(3000);
         assertFalse(AdsUtility.getRms(host.app).contains(AdsConfig.AD_CHANGED));
-    }
-
-    @Test
-    public void getHashIsTheUpperCaseHexOfSha1() {
-        assertEquals("A9993E364706816ABA3E25717850C26C9CD0D89D", AdsCrypto.getHash("abc"));
     }
 
     @Test

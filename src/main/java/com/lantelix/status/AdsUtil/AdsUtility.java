@@ -1,7 +1,6 @@
 package com.lantelix.status.AdsUtil;
 
 import android.app.Activity;
-import android.content.ActivityNotFoundException;
 import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
@@ -26,13 +25,9 @@ public class AdsUtility {
     }
 
     /**
-     * Opens this app's page in the store app, or on the web where no store app is installed.
+     * Opens this app's page in the store app.
      */
     public static void launchMarket(Activity activity) {
-        try {
-            activity.startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse("market://details?id=" + activity.getPackageName())));
-        } catch (ActivityNotFoundException e) {
-            activity.startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse("https://play.google.com/store/apps/details?id=" + activity.getPackageName())));
-        }
+        activity.startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse("market://details?id=" + activity.getPackageName())));
     }
 }

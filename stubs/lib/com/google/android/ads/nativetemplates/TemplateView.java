@@ -2,7 +2,6 @@
 package com.google.android.ads.nativetemplates;
 
 import android.content.Context;
-import android.util.AttributeSet;
 import android.widget.FrameLayout;
 
 import com.google.android.gms.ads.formats.UnifiedNativeAd;
@@ -10,10 +9,6 @@ import com.google.android.gms.ads.formats.UnifiedNativeAd;
 public class TemplateView extends FrameLayout {
     public TemplateView(Context context) {
         super(context);
-    }
-
-    public TemplateView(Context context, AttributeSet attrs) {
-        super(context, attrs);
     }
 
     public void setNativeAd(UnifiedNativeAd nativeAd) {

@@ -12,9 +12,6 @@ public class AdView extends FrameLayout {
         super(context);
     }
 
-    public AdView(Context context, AttributeSet attrs) {
-        super(context, attrs);
-    }
 
     public void setAdSize(AdSize adSize) {
     }
