@@ -135,8 +135,13 @@ public class ExitPopup {
         wall.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                // Passes the full-size loaded bitmap, not the scaled copy shown in the view.
-                SetWallpaper(bitmapforuse);
+                // Passes the full-size loaded bitmap, not the scaled copy shown in the view. Like
+                // share, it waits for the image to arrive.
+                if (bitmapforuse != null) {
+                    SetWallpaper(bitmapforuse);
+                } else {
+                    Toast.makeText(context, "Generating Image Please Wait", Toast.LENGTH_LONG).show();
+                }
             }
         });
 
@@ -196,6 +201,7 @@ public class ExitPopup {
                     "Share Image using"));
         } catch (Exception e) {
             e.printStackTrace();
+            Toast.makeText(contexthere, "Image Failed to Share", Toast.LENGTH_SHORT).show();
         }
     }
 
@@ -210,11 +216,13 @@ public class ExitPopup {
     }
 
     Bitmap bitmapforuse;
+    // Picasso holds its target weakly, so the popup keeps it for as long as it is shown.
+    Target target;
     public void picasohelp(final Context context, String path)
     {
 
         Picasso.get().load(path)
-                .into(new Target() {
+                .into(target = new Target() {
                     @Override
                     public void onBitmapLoaded(Bitmap mbitmap, Picasso.LoadedFrom from) {
                         try {

@@ -136,8 +136,12 @@ public class ImageDetail extends AppCompatActivity {
             new Alldid.SaveImageNGIF(getApplicationContext()).execute(currentImage);
         }
         if (id == R.id.wallpaper) {
-
-            SetWallpaper(bitmap_image);
+            // Like share, it waits for ShareTask's bitmap.
+            if (bitmap_image != null) {
+                SetWallpaper(bitmap_image);
+            } else {
+                Toast.makeText(getApplicationContext(), "Generating Image Please Wait", Toast.LENGTH_LONG).show();
+            }
         }
         return super.onOptionsItemSelected(option);
     }
@@ -218,7 +222,7 @@ public class ImageDetail extends AppCompatActivity {
 
             } catch (Exception e) {
                 // On failure null is returned. onPostExecute then leaves the views as they are,
-                // and bitmap_image stays null.
+                // bitmap_image stays null, and a toast says so.
                 return null;
             }
             return bmp;
@@ -239,6 +243,8 @@ public class ImageDetail extends AppCompatActivity {
                 background.setBackground(blur);
                 ImageView image = findViewById(R.id.image_center);
                 image.setBackground(center);
+            } else {
+                Toast.makeText(context, "Image Failed to Load", Toast.LENGTH_SHORT).show();
             }
         }
     }

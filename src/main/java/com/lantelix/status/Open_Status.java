@@ -24,7 +24,6 @@ import com.android.volley.toolbox.Volley;
 import com.google.android.gms.ads.InterstitialAd;
 import com.lantelix.status.AdsUtil.AdSetup;
 import com.lantelix.status.AdsUtil.AdsConstants;
-import com.lantelix.status.Fregment.FregFellings;
 import com.unity3d.ads.UnityAds;
 
 import java.util.ArrayList;
@@ -52,6 +51,8 @@ public class Open_Status extends AppCompatActivity {
     InterstitialAd interstitialAd;
     com.facebook.ads.InterstitialAd interstitialAdfb;
     public static String placementId = "video";
+    // One queue for the screen, stopped in onDestroy.
+    RequestQueue requestQueue;
 
 
     @Override
@@ -96,7 +97,9 @@ public class Open_Status extends AppCompatActivity {
                         adclickcoun++;
                         // every fifth click shows an interstitial before the popup
                         if (adclickcoun % 5 == 0) {
-                            if (AdsConstants.FULL_AD_NETWORK_TWO == 2) {
+                            if (AdsConstants.OTHER_AD_NETWORK != 0) {
+                                // The other network's block below takes this tap.
+                            } else if (AdsConstants.FULL_AD_NETWORK_TWO == 2) {
                                 if (interstitialAdfb != null && interstitialAdfb.isAdLoaded()) {
                                     AdSetup.showFBInterstitial(Open_Status.this, interstitialAdfb, Open_Status.this);
                                     adcall();
@@ -118,7 +121,7 @@ public class Open_Status extends AppCompatActivity {
                             if (AdsConstants.OTHER_AD_NETWORK != 0) {
                                 if (UnityAds.isReady("video")) {
                                     UnityAds.show(Open_Status.this);
-                                    FregFellings.adclickcoun = 0;
+                                    adclickcoun = 0;
                                     ExitPopup cde = new ExitPopup();
                                     cde.showExitPopup(Open_Status.this, arrayList, pos);
                                     adcall();
@@ -151,8 +154,8 @@ public class Open_Status extends AppCompatActivity {
     }
 
     /**
-     * Volley delivers both callbacks on the main thread. An error is only printed, and the
-     * progress dialog stays up.
+     * Volley delivers both callbacks on the main thread. An error is printed, and the progress
+     * dialog closes.
      */
     private void getJsonFromServer(final String strurl) {
         try {
@@ -167,10 +170,12 @@ public class Open_Status extends AppCompatActivity {
                 @Override
                 public void onErrorResponse(VolleyError error) {
                     System.out.println("helloshakku" + error);
+                    pd.dismiss();
                 }
             });
-            // A new request queue is created on every call.
-            RequestQueue requestQueue = Volley.newRequestQueue(Open_Status.this);
+            if (requestQueue == null) {
+                requestQueue = Volley.newRequestQueue(Open_Status.this);
+            }
             requestQueue.add(stringRequest);
         } catch (Exception e) {
             e.printStackTrace();
@@ -184,9 +189,7 @@ public class Open_Status extends AppCompatActivity {
             JSONObject mainObj = new JSONObject(gifviewImageJsonStr);
             // The "Motivational" key is read whatever the category is.
             JSONArray gifImageArray = mainObj.getJSONArray("Motivational");
-            // The last array element is never added. For example, 10 entries give indices 0 to 8,
-            // which is 9 items. Zero or one entry adds nothing.
-            for (int j = 0; j <= gifImageArray.length() - 2; j++) {
+            for (int j = 0; j < gifImageArray.length(); j++) {
                 String imgUrl = gifImageArray.getString(j);
                 arrayList.add(imgUrl);
             }
@@ -201,6 +204,7 @@ public class Open_Status extends AppCompatActivity {
             myrecycleview.setAdapter(itemListAdapter);
         } catch (Exception e) {
             System.out.println("");
+            pd.dismiss();
         }
     }
 
@@ -237,6 +241,9 @@ public class Open_Status extends AppCompatActivity {
      * value selects AdMob.
      */
     public void adcall() {
+        if (ShowVideo.adoff) {
+            return;
+        }
         if (AdsConstants.FULL_AD_NETWORK_TWO == 2) {
             interstitialAdfb = lantelixAdManager.loadFBInterstitialAds(Open_Status.this, AdsConstants.FB_FULL_THREE_ID);
             lantelixAdManager.FB_Listner(Open_Status.this, interstitialAdfb, Open_Status.this, Open_Status.class, false, false, 0, false);
@@ -246,6 +253,14 @@ public class Open_Status extends AppCompatActivity {
         }
         if (AdsConstants.OTHER_AD_NETWORK != 0) {
             lantelixAdManager.unityAdscalled(Open_Status.this);
+        }
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        if (requestQueue != null) {
+            requestQueue.stop();
         }
     }
 

@@ -106,7 +106,8 @@ public class ShowVideo extends AppCompatActivity {
     private NotificationCompat.Builder builder;
     private NotificationManager mNotifyManager;
     /**
-     * Set by a failed share download. The share dialog button then only closes.
+     * Set by a failed share download. The share dialog button then only closes. Each new share
+     * dialog clears it.
      */
     public static boolean ready_failed = false;
 
@@ -133,6 +134,9 @@ public class ShowVideo extends AppCompatActivity {
     ProgressDialog pd;
     MyAdapter mAdapter;
     VerticalViewPager mPager;
+    /**
+     * One past the page on show, set as share or download is tapped.
+     */
     public static int pos;
 
 
@@ -176,6 +180,8 @@ public class ShowVideo extends AppCompatActivity {
     private int position;
     private boolean firstfreg = true;
     RelativeLayout adshow;
+    // One queue for the screen, stopped in onDestroy.
+    RequestQueue requestQueue;
 
 
     @Override
@@ -188,6 +194,7 @@ public class ShowVideo extends AppCompatActivity {
         loading();
         // Without a connection the layout is never set, and NoInternet replaces this screen.
         if (!isConnected(this)) {
+            pd.dismiss();
             Intent intent = new Intent(this, NoInternet.class);
             startActivity(intent);
             finish();
@@ -244,6 +251,7 @@ public class ShowVideo extends AppCompatActivity {
 
                     //shareordownload decides what the progress dialog does: 1 is a download click, 2 is a share click
 
+                    pos = mPager.getCurrentItem() + 1;
                     if (pos != 1) {
                         // pos % dividertargethere == 1 means pos - 1 is a multiple of
                         // dividertargethere, which is a null ad slot in arrayList_video, so
@@ -316,6 +324,7 @@ public class ShowVideo extends AppCompatActivity {
 
                     //shareordownload decides what the progress dialog does: 1 is a download click, 2 is a share click
 
+                    pos = mPager.getCurrentItem() + 1;
                     if (pos != 1) {
                         // Same rule as for share: positions whose pos - 1 is a null ad slot are
                         // refused, for example pos 11, which reads index 10.
@@ -394,7 +403,9 @@ public class ShowVideo extends AppCompatActivity {
 
                     // Shows the selected network's interstitial when one is available; otherwise
                     // MainActivity opens directly.
-                    if (AdsConstants.FULL_AD_NETWORK == 1) {
+                    if (AdsConstants.OTHER_AD_NETWORK != 0) {
+                        // The other network's block below opens MainActivity.
+                    } else if (AdsConstants.FULL_AD_NETWORK == 1) {
                         if (interstitialAd != null) {
                             lantelixAdManager.showAdmobInterstitial(ShowVideo.this, interstitialAd, ShowVideo.this, MainActivity.class);
 
@@ -411,8 +422,8 @@ public class ShowVideo extends AppCompatActivity {
                         }
                     }
 
-                    // With another network configured, a ready Unity "video" placement is shown as
-                    // well. openActivity is called in either case.
+                    // With another network configured, this block alone shows a ready Unity "video"
+                    // placement. openActivity is called in either case.
                     if (AdsConstants.OTHER_AD_NETWORK != 0) {
                         if (UnityAds.isReady("video")) {
                             UnityAds.show(ShowVideo.this);
@@ -459,13 +470,15 @@ public class ShowVideo extends AppCompatActivity {
                     new Response.ErrorListener() {
                         @Override
                         public void onErrorResponse(VolleyError error) {
-                            // A failed request leaves both lists unchanged.
+                            // A failed request leaves both lists unchanged and closes the dialog.
                             System.out.println("");
+                            pd.dismiss();
                         }
                     });
 
-            // Each call builds a new request queue.
-            RequestQueue requestQueue = Volley.newRequestQueue(this);
+            if (requestQueue == null) {
+                requestQueue = Volley.newRequestQueue(this);
+            }
             requestQueue.add(stringRequest);
         } catch (Exception e) {
             e.printStackTrace();
@@ -483,22 +496,20 @@ public class ShowVideo extends AppCompatActivity {
         try {
             //getting the whole json array from the response
             JSONArray arr = new JSONArray(s);
-            int length = (arr.length() / dividertargethere);
-            int size = arr.length();
 
             // Builds the slot list so that every dividertargethere-th position after 0 is a null
-            // ad slot. i walks the slots, and j walks the feed entries, moving on only for real
-            // slots. With 12 entries and dividertargethere 5, length is 2 and the loop makes 14
-            // slots. Nulls land at 5 and 10, and j ends at 12. This j is a local that hides the
+            // ad slot. i walks the slots of this batch, which go on after the itemcount slots
+            // already there, and j walks the feed entries, moving on only for real slots, until
+            // every entry is placed. With 12 entries and dividertargethere 5, the first batch makes
+            // 14 slots. Nulls land at 5 and 10, and j ends at 12. This j is a local that hides the
             // static field of the same name.
-            for (int i = 0, j = 0; i < arr.length() + length; i++) {
-                // The entry at j is read on every pass, filler passes included, so j has to be a
-                // valid index there as well.
+            for (int i = 0, j = 0; j < arr.length(); i++) {
+                // The entry at j is read on every pass, filler passes included.
                 JSONObject obj = arr.getJSONObject(j);
                 String url = obj.getString("thumbnail");
                 String video = obj.getString("original");
 
-                if (i != 0 && i % dividertargethere == 0) {
+                if (itemcount + i != 0 && (itemcount + i) % dividertargethere == 0) {
                     arrayList_bitmap.add(null);
                     arrayList_video.add(null);
                 } else {
@@ -518,11 +529,14 @@ public class ShowVideo extends AppCompatActivity {
             }
 
             // itemcount counts slots across all batches, null ad slots included, so it equals the
-            // list sizes. A batch of 12 entries adds 14. The page listener below compares against
-            // this value.
-            itemcount = itemcount + size + length;
+            // list sizes. A first batch of 12 entries adds 14. The page listener below compares
+            // against this value.
+            itemcount = arrayList_bitmap.size();
             pd.dismiss();
-            if (append) {
+            // Only the first batch sets the adapter; later ones are added to it, so the pager
+            // stays on its page.
+            if (append && firstfreg) {
+                firstfreg = false;
                 mAdapter = new MyAdapter(getSupportFragmentManager());
                 mAdapter = new MyAdapter(getSupportFragmentManager());
                 mPager = (VerticalViewPager) findViewById(R.id.viewpager);
@@ -554,6 +568,7 @@ public class ShowVideo extends AppCompatActivity {
 
         } catch (Exception e) {
             System.out.println("");
+            pd.dismiss();
         }
     }
 
@@ -620,7 +635,7 @@ public class ShowVideo extends AppCompatActivity {
 
             final Intent intent = new Intent(Intent.ACTION_SEND);
 
-            intent.setType("Video/*");
+            intent.setType("video/*");
 
             intent.putExtra(Intent.EXTRA_TEXT, str);
 
@@ -908,8 +923,6 @@ public class ShowVideo extends AppCompatActivity {
 
             progress = (ProgressBar) v.findViewById(R.id.progressBar);
             onoffimage = (ImageView) v.findViewById(R.id.onoffimage);
-            // pos follows whichever page created its view last. Share and download read it.
-            pos = mNum;
 
             relativeLayout.setOnClickListener(new View.OnClickListener() {
                 @Override
@@ -1001,8 +1014,10 @@ e.printStackTrace();
         @Override
         public void onResume() {
             super.onResume();
-            // restart() plays the clip from the beginning on each resume.
-            videoView.restart();
+            // restart() plays the clip of the page on show from the beginning on each resume.
+            if (getUserVisibleHint()) {
+                videoView.restart();
+            }
 
 
         }
@@ -1147,13 +1162,15 @@ e.printStackTrace();
 
 
     private void downloadvideo(String url, final NativeBannerAd nativeBannerAd) {
+        // The mode of this download, kept for its callbacks while another may start.
+        final int mode = shareordownload;
         try {
             Uri uri = filepath_forshareVideo();
             final Uri destinationUri = Uri.parse(url);
 
             //Notification Start Here
 
-            if (shareordownload == 1) {
+            if (mode == 1) {
                 notificationstart();
                 // The id is bumped before the first notify, so the first download posts under 2
                 // and each later download gets its own notification.
@@ -1186,9 +1203,7 @@ e.printStackTrace();
                             handler.postDelayed(new Runnable() {
                                 @Override
                                 public void run() {
-                                    // shareordownload is read when the callback runs. It is not
-                                    // captured per request.
-                                    if (shareordownload == 1) {
+                                    if (mode == 1) {
 
                                         builder.setContentText("Download complete");
                                         builder.setProgress(100, 100, false);
@@ -1216,7 +1231,7 @@ e.printStackTrace();
                         public void onDownloadFailed(DownloadRequest downloadRequest, int errorCode, String errorMessage) {
 
 
-                            if (shareordownload == 1) {
+                            if (mode == 1) {
                                 Toast.makeText(getApplicationContext(), "Download Failed , Retry again", Toast.LENGTH_SHORT).show();
                                 Log.i("System", errorMessage);
 
@@ -1246,7 +1261,7 @@ e.printStackTrace();
                             long fileSize = (downloadedBytes * 100) / totalBytes;
 
 
-                            if (shareordownload == 1) {
+                            if (mode == 1) {
                                 builder.setProgress(100, progress, false);
                                 builder.setContentText("Downloading (" + fileSize + "%)");
 
@@ -1297,6 +1312,7 @@ e.printStackTrace();
 
     //Progress Bar Wala Code Here
     public void showProgress(final File filepath, final NativeBannerAd nativeBannerAd) {
+        ready_failed = false;
 
         // downloadvideo runs inside DownloadWala.doInBackground, so the dialog is built through
         // runOnUiThread. Touching views off the main thread would throw. It is posted before the
@@ -1427,6 +1443,14 @@ e.printStackTrace();
     }
 
     @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        if (requestQueue != null) {
+            requestQueue.stop();
+        }
+    }
+
+    @Override
     protected void onRestart() {
         super.onRestart();
         // onResume follows onRestart, so returning from the stopped state appends two batches.
@@ -1456,9 +1480,12 @@ e.printStackTrace();
         }
     }
 
+    // Picasso holds its target weakly, so this keeps it until the image is in.
+    Target target;
+
     public void picasohelp(final Context context, String url, final int position) {
 
-        Target target = new Target() {
+        target = new Target() {
             @Override
             public void onBitmapLoaded(Bitmap bitmap, Picasso.LoadedFrom from) {
                 // Mode 1 shares the image and mode 2 sets it as wallpaper, through the popup's code.

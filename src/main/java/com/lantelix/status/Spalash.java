@@ -23,6 +23,10 @@ public class Spalash extends AppCompatActivity {
     public static boolean active = true;
     com.google.android.gms.ads.InterstitialAd interstitialAd;
     AdSetup lantelixAdManager;
+    // The fallback and the countdown, both ended in onDestroy, so a splash that is left opens
+    // nothing.
+    Handler fallbackHandler = new Handler();
+    CountDownTimer countDownTimer;
 
     @Override
     protected void onCreate(final Bundle savedInstanceState) {
@@ -46,9 +50,9 @@ public class Spalash extends AppCompatActivity {
                 lantelixAdManager.unityAdscalled(Spalash.this);
             }
         }
-        AnimationUtils.loadAnimation(this, R.anim.mysplashanimation);
+        findViewById(android.R.id.content).startAnimation(AnimationUtils.loadAnimation(this, R.anim.mysplashanimation));
         // fallback: leave the splash after 15 seconds in any case
-        new Handler().postDelayed(new Runnable() {
+        fallbackHandler.postDelayed(new Runnable() {
             public void run() {
                 // The fallback navigates only while active is true. Because the field is static,
                 // it is shared by every instance.
@@ -61,13 +65,15 @@ public class Spalash extends AppCompatActivity {
         }, 15000);
 
         // Runs for 6000 ms in total. The one-second ticks are not used.
-        new CountDownTimer(6000, 1000) {
+        countDownTimer = new CountDownTimer(6000, 1000) {
             public void onTick(long millisUntilFinished) {
 
             }
 
             public void onFinish() {
-                if (AdsConstants.FULL_AD_NETWORK == 1) {
+                if (AdsConstants.OTHER_AD_NETWORK != 0) {
+                    // The other network's block below moves on.
+                } else if (AdsConstants.FULL_AD_NETWORK == 1) {
 
                     if (interstitialAd != null) {
                         AdSetup.showAdmobInterstitial(Spalash.this, interstitialAd, Spalash.this, ShowVideo.class);
@@ -91,6 +97,13 @@ public class Spalash extends AppCompatActivity {
                 }
             }
         }.start();
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        fallbackHandler.removeCallbacksAndMessages(null);
+        countDownTimer.cancel();
     }
 
     /**

@@ -40,6 +40,7 @@ public abstract class AppCase {
         picasso.setAccessible(true);
         picasso.set(null, null);
         Spalash.active = true;
+        ShowVideo.adoff = false;
         ShowVideo.j = 0;
         Open_Status.adclickcoun = 0;
         com.lantelix.status.Fregment.FregTrending.adclickcoun = 0;

@@ -28,6 +28,8 @@ import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager.widget.ViewPager;
 
+import com.lantelix.status.AdsUtil.AdsConfig;
+import com.lantelix.status.AdsUtil.AdsUtility;
 import com.lantelix.status.Fregment.FregFellings;
 import com.lantelix.status.Fregment.FregTrending;
 
@@ -38,6 +40,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 import java.io.IOException;
+import java.nio.file.Files;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.HashSet;
@@ -133,12 +136,17 @@ public class MainScreenTest extends AppCase {
 
     @Test
     public void feelingsShowsItsWholeListWithANullAdSlotPerTwentyEntries() throws Exception {
+        File first = image(LISTS + "FellingJasonUrl/fellingjason/img0.png", 0xFF000000);
+        for (int i = 21; i < 399; i++) {
+            Files.copy(first.toPath(), new File(first.getParentFile(), "img" + i + ".png").toPath());
+        }
         openMain();
         GIFAdapter adapter = FregFellings.FregFellings_2.itemListAdapter;
-        assertEquals(22, adapter.arrayList.size());
+        assertEquals(419, adapter.arrayList.size());
         List<Object> entries = new ArrayList<>(adapter.arrayList);
-        assertTrue(entries.remove(null));
-        assertEquals(new HashSet<>(urls(LISTS + "FellingJasonUrl", "fellingjason", 21)), new HashSet<>(entries));
+        entries.removeIf(entry -> entry == null);
+        assertEquals(399, entries.size());
+        assertEquals(new HashSet<>(urls(LISTS + "FellingJasonUrl", "fellingjason", 399)), new HashSet<>(entries));
 
         RecyclerView list = rows(FregFellings.FregFellings_2);
         int row = adapter.arrayList.get(0) != null ? 0 : 1;
@@ -152,10 +160,59 @@ public class MainScreenTest extends AppCase {
         RecyclerView list = rows(FregTrending.fregTrending);
         for (int tap = 1; tap <= 5; tap++) {
             tapRow(list, 0);
-            assertEquals(tap, ShadowDialog.getShownDialogs().stream().filter(d -> d.findViewById(R.id.imageshow) != null).count());
+            assertEquals(tap, popups());
         }
         host.follow();
         assertTrue(host.current instanceof MainActivity);
+    }
+
+    static long popups() {
+        return ShadowDialog.getShownDialogs().stream().filter(d -> d.findViewById(R.id.imageshow) != null).count();
+    }
+
+    @Test
+    public void withAdsOffEveryFifthTapOnAListStillOpensThePopup() throws Exception {
+        ShowVideo.adoff = true;
+        list("status/Romance", "Motivational", 4);
+        MainActivity main = openMain();
+        Open_Status category = (Open_Status) host.start(new Intent(main, Open_Status.class).putExtra("pos", 2));
+        assertTrue(host.runUntil(() -> category.itemListAdapter != null, 30000));
+        for (RecyclerView list : new RecyclerView[]{rows(FregTrending.fregTrending), rows(FregFellings.FregFellings_2), category.findViewById(R.id.rv)}) {
+            for (int tap = 1; tap <= 5; tap++) {
+                tapRow(list, 0);
+            }
+        }
+        assertEquals(15, popups());
+    }
+
+    @Test
+    public void withTheOtherAdNetworkOnEachStepOpensOneScreenOrPopup() throws Exception {
+        AdsUtility.getRms(host.app).edit().putInt(AdsConfig.OtherNetwork, 1).apply();
+        MainActivity main = openMain();
+        // the splash opened one feed, which gave way to one main screen
+        host.follow();
+        assertEquals(Arrays.asList(main), new ArrayList<>(host.activities.keySet()));
+
+        for (int tap = 1; tap <= 5; tap++) {
+            tapRow(rows(FregTrending.fregTrending), 0);
+        }
+        assertEquals(5, popups());
+
+        ((ViewPager) main.findViewById(R.id.pager)).setCurrentItem(2);
+        host.run(100);
+        GridView grid = main.findViewById(R.id.gridview);
+        grid.performItemClick(grid.getChildAt(2), 2, 0);
+        host.follow();
+        assertEquals(1, host.activities.keySet().stream().filter(activity -> activity instanceof Open_Status).count());
+    }
+
+    @Test
+    public void listsThatFailToLoadCloseTheirLoadingDialogs() throws Exception {
+        feed(1);
+        ShowVideo feed = reach(ShowVideo.class);
+        click(feed.cat);
+        assertTrue(host.runUntil(() -> host.current instanceof MainActivity, 30000));
+        assertTrue(host.runUntil(() -> ShadowDialog.getShownDialogs().stream().noneMatch(Dialog::isShowing), 30000));
     }
 
     @Test
@@ -174,13 +231,14 @@ public class MainScreenTest extends AppCase {
     }
 
     @Test
-    public void categoryListShowsItsImagesButTheLastAndBackOrHomeReturnToTheMainScreen() throws Exception {
+    public void categoryListShowsItsImagesAndBackOrHomeReturnToTheMainScreen() throws Exception {
         list("status/Romance", "Motivational", 4);
         MainActivity main = openMain();
         for (boolean home : new boolean[]{false, true}) {
             Open_Status category = (Open_Status) host.start(new Intent(main, Open_Status.class).putExtra("pos", 2));
             assertTrue(host.runUntil(() -> category.itemListAdapter != null, 30000));
-            assertEquals(new HashSet<>(urls("status/Romance", "Motivational", 3)), new HashSet<>(category.arrayList));
+            assertEquals(4, category.arrayList.size());
+            assertEquals(new HashSet<>(urls("status/Romance", "Motivational", 4)), new HashSet<>(category.arrayList));
             assertEquals("Romantic Status", ((androidx.appcompat.widget.Toolbar) category.findViewById(R.id.toolbar)).getTitle());
             tapRow(category.findViewById(R.id.rv), 0);
             assertTrue(popup().isShowing());
@@ -201,6 +259,9 @@ public class MainScreenTest extends AppCase {
         MainActivity main = openMain();
         tapRow(rows(FregTrending.fregTrending), 0);
         Dialog popup = ShadowDialog.getLatestDialog();
+        popup.findViewById(R.id.setwallpaper).performClick();
+        assertEquals("Generating Image Please Wait", ShadowToast.getTextOfLatestToast());
+        assertNull(shadowOf(WallpaperManager.getInstance(host.app)).getBitmap(WallpaperManager.FLAG_SYSTEM));
         click(popup.findViewById(R.id.share));
         assertEquals("Generating Image Please Wait", ShadowToast.getTextOfLatestToast());
 
@@ -289,5 +350,10 @@ public class MainScreenTest extends AppCase {
         assertWallpaperSet();
         shadowOf(detail).clickMenuItem(android.R.id.home);
         assertTrue(detail.isFinishing());
+
+        // with no image in, wallpaper only asks to wait
+        ImageDetail waiting = (ImageDetail) host.start(new Intent(host.app, ImageDetail.class).putExtra("curimage", "http://content.example/missing.png"));
+        shadowOf(waiting).clickMenuItem(R.id.wallpaper);
+        assertEquals("Generating Image Please Wait", ShadowToast.getTextOfLatestToast());
     }
 }

@@ -33,7 +33,6 @@ import org.robolectric.shadows.ShadowNetworkInfo;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
-import java.util.Arrays;
 
 import fr.castorflex.android.verticalviewpager.VerticalViewPager;
 
@@ -62,16 +61,18 @@ public class VideoFeedTest extends AppCase {
     @Test
     public void feedHasAPagePerVideoAnAdSlideAtEveryFifthSlotAndFetchesMoreOnTheLastPage() throws Exception {
         ShowVideo feed = openFeed();
-        Object[] batch = {clip(0), clip(1), clip(2), clip(3), clip(4), null, clip(5)};
-        Object[] twice = Arrays.copyOf(batch, 14);
-        System.arraycopy(batch, 0, twice, 7, 7);
-        assertArrayEquals(twice, ShowVideo.arrayList_video.toArray());
+        // the second batch goes on at slot 7, so its ad slot is the feed's slot 10
+        assertArrayEquals(new Object[]{clip(0), clip(1), clip(2), clip(3), clip(4), null, clip(5),
+                clip(0), clip(1), clip(2), null, clip(3), clip(4), clip(5)}, ShowVideo.arrayList_video.toArray());
         assertEquals("http://content.example/video/feed/clip0.png", ShowVideo.arrayList_bitmap.get(0));
 
         VerticalViewPager pager = feed.findViewById(R.id.viewpager);
         ShowVideo.MyAdapter adapter = (ShowVideo.MyAdapter) pager.getAdapter();
         assertTrue(adapter.getItem(5) instanceof SetAdOnSlide);
         assertTrue(adapter.getItem(6) instanceof ShowVideo.FragmentOne);
+        // only the page on show plays
+        ShowVideo.FragmentOne next = (ShowVideo.FragmentOne) feed.getSupportFragmentManager().findFragmentByTag("android:switcher:" + R.id.viewpager + ":1");
+        assertFalse(next.videoView.isPlaying());
 
         // An upward swipe pages down the feed.
         float x = pager.getWidth() / 2f;
@@ -85,7 +86,8 @@ public class VideoFeedTest extends AppCase {
         assertEquals(1, pager.getCurrentItem());
 
         pager.setCurrentItem(13);
-        assertTrue(host.runUntil(() -> pager.getAdapter().getCount() == 21, 30000));
+        assertTrue(host.runUntil(() -> pager.getAdapter().getCount() == 22, 30000));
+        assertEquals(13, pager.getCurrentItem());
     }
 
     @Test
@@ -101,28 +103,33 @@ public class VideoFeedTest extends AppCase {
         host.follow();
         Intent chooser = host.outside.get(host.outside.size() - 1);
         Intent send = chooser.getParcelableExtra(Intent.EXTRA_INTENT);
+        assertEquals("video/*", send.getType());
         Uri stream = send.getParcelableExtra(Intent.EXTRA_STREAM);
         assertEquals("content", stream.getScheme());
         assertEquals(host.app.getString(R.string.file_provider_authority), stream.getAuthority());
         File copy = feed.pathname_4_deletefile;
         assertTrue(stream.getPath().endsWith(copy.getName()));
-        // the page on show is the one before ShowVideo.pos, the last page built
-        assertEquals(new File(content, "video/feed/clip" + (ShowVideo.pos - 1) + ".mp4").length(), copy.length());
+        assertEquals(new File(content, "video/feed/clip0.mp4").length(), copy.length());
 
         shadowOf(feed).receiveResult(chooser, android.app.Activity.RESULT_OK, null);
         assertFalse(copy.exists());
     }
 
     @Test
-    public void downloadSavesTheVideoWithAProgressNotification() throws Exception {
+    public void downloadSavesTheVideoOnShowWithAProgressNotification() throws Exception {
         grantStorage();
         ShowVideo feed = openFeed();
+        VerticalViewPager pager = feed.findViewById(R.id.viewpager);
+        pager.setCurrentItem(2);
+        host.run(500);
+        pager.setCurrentItem(1);
+        host.run(500);
         click(feed.download);
         assertTrue(host.runUntil(() -> "Video Downloaded".equals(ShadowToast.getTextOfLatestToast()), 30000));
         File folder = new File(Environment.getExternalStorageDirectory(), host.app.getString(R.string.shareDirectory));
         File[] saved = folder.listFiles();
         assertEquals(1, saved.length);
-        assertEquals(new File(content, "video/feed/clip" + (ShowVideo.pos - 1) + ".mp4").length(), saved[0].length());
+        assertEquals(new File(content, "video/feed/clip1.mp4").length(), saved[0].length());
         NotificationManager notifications = (NotificationManager) host.app.getSystemService(Context.NOTIFICATION_SERVICE);
         assertEquals("Download complete", shadowOf(notifications).getAllNotifications().get(0).extras.getString("android.text"));
     }
@@ -145,6 +152,34 @@ public class VideoFeedTest extends AppCase {
         assertFalse(dialog.isShowing());
         host.follow();
         assertTrue(host.outside.isEmpty());
+
+        // a later share that succeeds shares again
+        feed(6);
+        click(feed.share);
+        click(shareDialog("Video Ready To Share").findViewById(R.id.read_btn));
+        host.follow();
+        assertEquals(Intent.ACTION_CHOOSER, host.outside.get(0).getAction());
+    }
+
+    @Test
+    public void aFeedOfFiveFillsItsPagesAndAFailedFeedClosesTheLoadingDialog() throws Exception {
+        feed(5);
+        ShowVideo feed = reach(ShowVideo.class);
+        VerticalViewPager pager = feed.findViewById(R.id.viewpager);
+        assertTrue(host.runUntil(() -> pager.getAdapter().getCount() == 12, 30000));
+        assertArrayEquals(new Object[]{clip(0), clip(1), clip(2), clip(3), clip(4), null,
+                clip(0), clip(1), clip(2), clip(3), null, clip(4)}, ShowVideo.arrayList_video.toArray());
+        assertFalse(feed.pd.isShowing());
+
+        feed.finish();
+        host.follow();
+        for (int i = 0; i < 5; i++) {
+            new File(content, "video/feed/clip" + i + ".mp4").delete();
+            new File(content, "video/feed/clip" + i + ".png").delete();
+        }
+        new File(content, "video/feed").delete();
+        ShowVideo failed = (ShowVideo) host.start(new Intent(host.app, ShowVideo.class));
+        assertTrue(host.runUntil(() -> !failed.pd.isShowing(), 30000));
     }
 
     @Test
@@ -154,13 +189,14 @@ public class VideoFeedTest extends AppCase {
         VerticalViewPager pager = feed.findViewById(R.id.viewpager);
         pager.setCurrentItem(5);
         host.run(500);
-        assertEquals(6, ShowVideo.pos);
         click(feed.share);
+        assertEquals(6, ShowVideo.pos);
         assertEquals("you cannot Share it", ShadowToast.getTextOfLatestToast());
         click(feed.download);
         assertEquals("you cannot download it", ShadowToast.getTextOfLatestToast());
 
-        ShowVideo.pos = 1;
+        pager.setCurrentItem(0);
+        host.run(500);
         click(feed.download);
         assertTrue(host.runUntil(() -> "Video Downloaded".equals(ShadowToast.getTextOfLatestToast()), 30000));
     }

@@ -264,7 +264,9 @@ public class AdSetup {
                         nativeAdContainer.setBackgroundColor(ContextCompat.getColor(nativeAdContainer.getContext(), R.color.bgBottomNavigation));
 
                         // The container is cleared and styled first, because inflateAd appends the
-                        // ad layout rather than replacing children.
+                        // ad layout rather than replacing children. inflateAd binds the field, so
+                        // it is set back to the ad that loaded here.
+                        nativeAd = (NativeAd) ad;
                         inflateAd(activity, nativeAdContainer);
                     }
                 } catch (Exception e) {
@@ -314,7 +316,7 @@ public class AdSetup {
                 try {
                     // Uses the SDK's own template instead of the fb_native_ad layout. The width
                     // matches the container and the height is the caller's value in pixels.
-                    View adview = NativeAdView.render(activity, nativeAd);
+                    View adview = NativeAdView.render(activity, (NativeAd) ad);
 
                     if (container != null) {
                         if (container.getChildCount() > 0) {
@@ -382,7 +384,7 @@ public class AdSetup {
 
                     // type fixes the template height, for example HEIGHT_120 when called from
                     // loadNativeBanner.
-                    View adview = NativeBannerAdView.render(activity, nativeBannerAd,type);
+                    View adview = NativeBannerAdView.render(activity, (NativeBannerAd) ad,type);
 
                     if (container != null) {
                         if (container.getChildCount() > 0) {
@@ -722,8 +724,8 @@ public class AdSetup {
         SharedPreferences sharedPreferences = activity.getSharedPreferences("DateforAds",Context.MODE_PRIVATE);
         String prevadscolled = sharedPreferences.getString("PreviousAdsColled","");
         Boolean adschanged = sharedPreferences.getBoolean("adschanged",false);
-        // When the stored day differs from today's (for example "07" stored and "08" now),
-        // adschanged is reset to false and the new day is saved.
+        // When the stored date differs from today's (for example "20260107" stored and "20260108"
+        // now), adschanged is reset to false and the new day is saved.
         if(!adscoll.equalsIgnoreCase(prevadscolled)){
             SharedPreferences.Editor editor = sharedPreferences.edit();
             editor.putBoolean("adschanged",false);
@@ -734,8 +736,8 @@ public class AdSetup {
 
     public static String adscolled_day(Activity activity){
         Date date = new Date();
-        // Formats the two-digit day of the month in the default time zone, for example "07".
-        SimpleDateFormat simpleDateFormat = new SimpleDateFormat("dd");
+        // Formats the date in the default time zone, for example "20260107".
+        SimpleDateFormat simpleDateFormat = new SimpleDateFormat("yyyyMMdd");
         String dateString = simpleDateFormat.format(date);
         return dateString;
     }

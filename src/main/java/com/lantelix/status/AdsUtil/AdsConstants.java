@@ -119,7 +119,7 @@ public class AdsConstants {
 
                             NATIVEBANNER_AD_NETWORK = jsonObject.getInt(AdsConfig.NATIVE_BANNER_NETWORK_K);
                             NATIVEBANNER_AD_NETWORK_TWO = jsonObject.getInt(AdsConfig.NATIVE_BANNER_NETWORK_TWO_K);
-                            NATIVEBANNER_AD_NETWORK_THREE = jsonObject.getInt(AdsConfig.NATIVE_NETWORK_THREE_K);
+                            NATIVEBANNER_AD_NETWORK_THREE = jsonObject.getInt(AdsConfig.NATIVE_BANNER_NETWORK_THREE_K);
 
                             MEDREC_AD_NETWORK = jsonObject.getInt(AdsConfig.MEDREC_NETWORK_K);
                             MEDREC_AD_NETWORK_TWO = jsonObject.getInt(AdsConfig.MEDREC_NETWORK_TWO_K);

@@ -46,6 +46,9 @@ public class AdsCrypto {
                 } catch (InvalidKeyException e) {
                     e.printStackTrace();
                 }
+                if (cipherText == null) {
+                    return text;
+                }
 
 
                 String encodedString = Base64.encodeToString(cipherText, Base64.DEFAULT);
@@ -65,7 +68,7 @@ public class AdsCrypto {
 
     public static String decryptText(final String text, Context context) {
         try {
-            if (!text.equals("") || !text.equals("0")) {
+            if (!text.equals("") && !text.equals("0")) {
                 byte[] contents = Base64.decode(text, Base64.DEFAULT);
                 byte[] keyBytes = AdsSignatureKeys.get64Bit("" + AdsSignatureKeys.getAppSignature(context)).getBytes();
                 SecretKey key = new SecretKeySpec(keyBytes, "AES");

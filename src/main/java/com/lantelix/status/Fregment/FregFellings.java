@@ -51,6 +51,8 @@ public class FregFellings extends Fragment {
     private ArrayList<Object> arrayList;
     public static FregFellings FregFellings_2;
     private String imgCollectionURL = "http://content.example/ownserver/droidapps/StatusAndJokeLover/FellingJasonUrl.php";
+    // One queue for the fragment, reused when its view is made again and stopped in onDestroy.
+    RequestQueue queue;
 
     AdSetup lantelixAdManager;
     /**
@@ -73,8 +75,8 @@ public class FregFellings extends Fragment {
     public View onCreateView(@NonNull LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
         viewGroup = (ViewGroup) inflater.inflate(R.layout.frag_showfirst_status, container, false);
         pd = new ProgressDialog(getActivity());
-        // lantelixAdManager is created only when ads are on, and adcall dereferences it, so every
-        // adcall relies on this branch having run.
+        // lantelixAdManager is created only when ads are on, and adcall loads nothing while they
+        // are off.
         if(!ShowVideo.adoff){
         lantelixAdManager = new AdSetup();
         adcall();}
@@ -96,7 +98,9 @@ public class FregFellings extends Fragment {
                 // Clicks 5, 10, 15 and so on show a full-screen ad or the popup fallback. Every
                 // other click opens the popup directly.
                 if (adclickcoun  % 5 == 0) {
-                    if (AdsConstants.FULL_AD_NETWORK_TWO==2) {
+                    if (AdsConstants.OTHER_AD_NETWORK != 0) {
+                        // The other network's block below takes this click.
+                    } else if (AdsConstants.FULL_AD_NETWORK_TWO==2) {
                         if (interstitialAdfb != null && interstitialAdfb.isAdLoaded()) {
                             AdSetup.showFBInterstitial(getContext(), interstitialAdfb, getActivity());
                             // A new ad is requested after every show attempt so the next fifth
@@ -115,8 +119,7 @@ public class FregFellings extends Fragment {
                         adcall();
                     }
 
-                    // This check is independent of the branch above, so on a fifth click both
-                    // blocks run.
+                    // With the other network on, only this block runs on a fifth click.
                     if (AdsConstants.OTHER_AD_NETWORK != 0) {
                         if (UnityAds.isReady("video")) {
                             UnityAds.show(getActivity());
@@ -158,7 +161,9 @@ public class FregFellings extends Fragment {
     private void getJsonFromServer(String url) {
         try {
 
-            RequestQueue queue = Volley.newRequestQueue(getActivity());
+            if (queue == null) {
+                queue = Volley.newRequestQueue(getActivity());
+            }
             StringRequest sr = new StringRequest(Request.Method.GET, url, new Response.Listener<String>() {
                 @Override
                 public void onResponse(String response) {
@@ -168,6 +173,7 @@ public class FregFellings extends Fragment {
                 @Override
                 public void onErrorResponse(VolleyError error) {
                     System.out.println("");
+                    pd.dismiss();
                 }
             });
             queue.add(sr);
@@ -179,7 +185,7 @@ public class FregFellings extends Fragment {
 
     /**
      * Reads the "fellingjason" array. Any exception is caught and printed as an empty line,
-     * leaving the list unbound.
+     * leaving the list unbound and closing the dialog.
      */
     private void ImageAdd(String response) {
 
@@ -188,13 +194,13 @@ public class FregFellings extends Fragment {
             arrayList.clear();
             JSONObject obj = new JSONObject(response);
             JSONArray imgArray = obj.getJSONArray("fellingjason");
-            // Worked example: 10 entries with dividertarget 5 give adcount 2 and 12 slots, with
-            // null at slots 5 and 10.
-            int adcount = imgArray.length() / ShowVideo.dividertarget;
+            // Worked example: 10 entries with dividertarget 5 give 12 slots, with null at slots 5
+            // and 10.
             int count = 0;
 
-            // Every dividertarget-th slot gets a null placeholder instead of an item
-            for (int i = 0; i < imgArray.length() + adcount; i++) {
+            // Every dividertarget-th slot gets a null placeholder instead of an item, until every
+            // item is placed.
+            for (int i = 0; count < imgArray.length(); i++) {
                 currentItem = imgArray.getString(count);
                 if (count >= imgArray.length()) {
                     break;
@@ -221,6 +227,7 @@ public class FregFellings extends Fragment {
             myrecycleview.setAdapter(itemListAdapter);
         } catch (Exception ex) {
             System.out.println("");
+            pd.dismiss();
         }
     }
 
@@ -235,6 +242,9 @@ public class FregFellings extends Fragment {
      * other value selects AdMob. When OTHER_AD_NETWORK is non-zero it also prepares Unity Ads.
      */
     public void adcall() {
+        if (ShowVideo.adoff) {
+            return;
+        }
 
         if (AdsConstants.FULL_AD_NETWORK_TWO == 2) {
             interstitialAdfb = lantelixAdManager.loadFBInterstitialAds(getActivity(), AdsConstants.FB_FULL_THREE_ID);
@@ -246,6 +256,14 @@ public class FregFellings extends Fragment {
 
         if (AdsConstants.OTHER_AD_NETWORK != 0) {
             lantelixAdManager.unityAdscalled(getActivity());
+        }
+    }
+
+    @Override
+    public void onDestroy() {
+        super.onDestroy();
+        if (queue != null) {
+            queue.stop();
         }
     }
 }

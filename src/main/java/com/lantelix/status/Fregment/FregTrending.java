@@ -58,6 +58,8 @@ public class FregTrending extends Fragment {
     private ArrayList<Object> arrayList;
     ViewGroup viewGroup;
     private String imgCollectionURL = "http://content.example/ownserver/droidapps/StatusAndJokeLover/TrendingJason.php";
+    // One queue for the fragment, reused when its view is made again and stopped in onDestroy.
+    RequestQueue queue;
     public static FregTrending fregTrending;
 
     AdSetup lantelixAdManager;
@@ -82,8 +84,8 @@ public class FregTrending extends Fragment {
     public View onCreateView(@NonNull LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
         viewGroup = (ViewGroup) inflater.inflate(R.layout.frag_showfirst_status, container, false);
         pd = new ProgressDialog(getActivity());
-        // lantelixAdManager is created only when ads are on, and adcall dereferences it, so every
-        // adcall relies on this branch having run.
+        // lantelixAdManager is created only when ads are on, and adcall loads nothing while they
+        // are off.
         if(!ShowVideo.adoff){
         lantelixAdManager = new AdSetup();
         adcall();}
@@ -110,7 +112,9 @@ public class FregTrending extends Fragment {
                 // other click opens the popup directly.
                 if (adclickcoun  % 5 == 0) {
 
-                    if (AdsConstants.FULL_AD_NETWORK_TWO==2) {
+                    if (AdsConstants.OTHER_AD_NETWORK != 0) {
+                        // The other network's block below takes this click.
+                    } else if (AdsConstants.FULL_AD_NETWORK_TWO==2) {
                         if (interstitialAdfb != null && interstitialAdfb.isAdLoaded()) {
                             AdSetup.showFBInterstitial(getContext(), interstitialAdfb, getActivity());
                             // A new ad is requested after every show attempt so the next fifth
@@ -130,12 +134,11 @@ public class FregTrending extends Fragment {
                         adcall();
                     }
 
-                    // This check is independent of the branch above, so on a fifth click both
-                    // blocks run.
+                    // With the other network on, only this block runs on a fifth click.
                     if (AdsConstants.OTHER_AD_NETWORK != 0) {
                         if (UnityAds.isReady("video")) {
                             UnityAds.show(getActivity());
-                            FregFellings.adclickcoun = 0;
+                            adclickcoun = 0;
                             new ExitPopup().showExitPopup(getActivity(), arrayList, pos);
                             adcall();
                         } else {
@@ -172,7 +175,9 @@ public class FregTrending extends Fragment {
     private void getJsonFromServer(String url) {
         try {
 
-            RequestQueue queue = Volley.newRequestQueue(getActivity());
+            if (queue == null) {
+                queue = Volley.newRequestQueue(getActivity());
+            }
             StringRequest sr = new StringRequest(Request.Method.GET, url, new Response.Listener<String>() {
                 @Override
                 public void onResponse(String response) {
@@ -182,6 +187,7 @@ public class FregTrending extends Fragment {
                 @Override
                 public void onErrorResponse(VolleyError error) {
                     System.out.println("");
+                    pd.dismiss();
                 }
             });
             queue.add(sr);
@@ -193,7 +199,7 @@ public class FregTrending extends Fragment {
 
     /**
      * Reads the "TrendingJason" array. Any exception is caught and printed as an empty line,
-     * leaving the list unbound.
+     * leaving the list unbound and closing the dialog.
      */
     private void ImageAdd(String response) {
 
@@ -219,6 +225,7 @@ public class FregTrending extends Fragment {
             myrecycleview.setAdapter(itemListAdapter);
        } catch (Exception ex) {
             System.out.println("");
+            pd.dismiss();
         }
 
     }
@@ -269,6 +276,9 @@ public class FregTrending extends Fragment {
      * other value selects AdMob. When OTHER_AD_NETWORK is non-zero it also prepares Unity Ads.
      */
     public void adcall() {
+        if (ShowVideo.adoff) {
+            return;
+        }
 
         if (AdsConstants.FULL_AD_NETWORK_TWO == 2) {
             interstitialAdfb = lantelixAdManager.loadFBInterstitialAds(getActivity(), AdsConstants.FB_FULL_THREE_ID);
@@ -280,6 +290,14 @@ public class FregTrending extends Fragment {
 
         if (AdsConstants.OTHER_AD_NETWORK != 0) {
             lantelixAdManager.unityAdscalled(getActivity());
+        }
+    }
+
+    @Override
+    public void onDestroy() {
+        super.onDestroy();
+        if (queue != null) {
+            queue.stop();
         }
     }
 }

@@ -61,7 +61,9 @@ public class StatusCategory extends Fragment {
         gridview.setOnItemClickListener(new AdapterView.OnItemClickListener() {
             @Override
             public void onItemClick(AdapterView<?> adapterView, View view, int i, long id) {
-                if (AdsConstants.FULL_AD_NETWORK_TWO == 2) {
+                if (AdsConstants.OTHER_AD_NETWORK != 0) {
+                    // The other network's block below opens the category.
+                } else if (AdsConstants.FULL_AD_NETWORK_TWO == 2) {
                     if (fbInterstitialAd != null && fbInterstitialAd.isAdLoaded()) {
                         // The listener is attached before show is called so it receives the ad's
                         // events.
@@ -79,8 +81,7 @@ public class StatusCategory extends Fragment {
                         openActivity(i);
                     }
                 }
-                // When OTHER_AD_NETWORK is nonzero, openActivity is called in both branches below,
-                // on top of any earlier call in this handler.
+                // When OTHER_AD_NETWORK is nonzero, only this block opens the category.
                 if (AdsConstants.OTHER_AD_NETWORK == 0) {
                     //admob
                 } else {
