@@ -202,10 +202,6 @@ public class FregFellings extends Fragment {
             // item is placed.
             for (int i = 0; count < imgArray.length(); i++) {
                 currentItem = imgArray.getString(count);
-                if (count >= imgArray.length()) {
-                    break;
-                }
-                currentItem = imgArray.getString(count);
 
                 if (i != 0 && i % ShowVideo.dividertarget == 0) {
                     arrayList.add(null);
