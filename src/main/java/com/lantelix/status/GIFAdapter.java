@@ -1,7 +1,6 @@
 package com.lantelix.status;
 
 import android.app.Activity;
-import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
 import android.graphics.drawable.Drawable;
@@ -119,7 +118,7 @@ public class GIFAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>  {
             mholder.img.setVisibility(View.VISIBLE);
 
             // Non-ad entries must be String URLs, or the cast throws.
-            Glide.with((Context) mholder.img.getContext()).load((String) arrayList.get(position))
+            Glide.with(mholder.img.getContext()).load((String) arrayList.get(position))
                     .listener(new RequestListener<Drawable>() {
                         @Override
                         public boolean onLoadFailed(GlideException e, Object model, Target<Drawable> target, boolean isFirstResource) {

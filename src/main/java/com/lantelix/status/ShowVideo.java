@@ -237,14 +237,14 @@ public class ShowVideo extends AppCompatActivity {
             //receive the image id that user want to show
             position = getIntent().getIntExtra("btnPosition", 1);
             mAdapter = new MyAdapter(getSupportFragmentManager());
-            mPager = (VerticalViewPager) findViewById(R.id.viewpager);
+            mPager = findViewById(R.id.viewpager);
             mPager.setAdapter(mAdapter);
 
             //Json Parsing
             getJsonFromServer(AdsConstants.HitShowFakeVideoNew, true);
 
             //Share Button Wala Code Here
-            share = (RelativeLayout) findViewById(R.id.share);
+            share = findViewById(R.id.share);
             share.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
@@ -317,7 +317,7 @@ public class ShowVideo extends AppCompatActivity {
                 }
             });
             //Download Button Code Here
-            download = (RelativeLayout) findViewById(R.id.download);
+            download = findViewById(R.id.download);
             download.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
@@ -388,7 +388,7 @@ public class ShowVideo extends AppCompatActivity {
             });
 
 
-            setwallpaper = (RelativeLayout) findViewById(R.id.setwallpaper);
+            setwallpaper = findViewById(R.id.setwallpaper);
             setwallpaper.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
@@ -396,7 +396,7 @@ public class ShowVideo extends AppCompatActivity {
                 }
             });
 
-            cat = (RelativeLayout) findViewById(R.id.cat);
+            cat = findViewById(R.id.cat);
             cat.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
@@ -539,7 +539,7 @@ public class ShowVideo extends AppCompatActivity {
                 firstfreg = false;
                 mAdapter = new MyAdapter(getSupportFragmentManager());
                 mAdapter = new MyAdapter(getSupportFragmentManager());
-                mPager = (VerticalViewPager) findViewById(R.id.viewpager);
+                mPager = findViewById(R.id.viewpager);
                 mPager.setOnPageChangeListener(new ViewPager.OnPageChangeListener() {
                     @Override
                     public void onPageSelected(int position) {
@@ -795,12 +795,12 @@ public class ShowVideo extends AppCompatActivity {
         layoutParams.width = WindowManager.LayoutParams.MATCH_PARENT;
         layoutParams.height = WindowManager.LayoutParams.WRAP_CONTENT;
         window.setAttributes(layoutParams);
-        ImageView iv_close = (ImageView) dialog.findViewById(R.id.iv_close);
-        Button btn_yes = (Button) dialog.findViewById(R.id.btn_yes);
-        Button btn_no = (Button) dialog.findViewById(R.id.btn_no);
+        ImageView iv_close = dialog.findViewById(R.id.iv_close);
+        Button btn_yes = dialog.findViewById(R.id.btn_yes);
+        Button btn_no = dialog.findViewById(R.id.btn_no);
 
         try {
-            lantelixAdManager.loadFbMediumRectangle(context, (RelativeLayout) dialog.findViewById(R.id.ads_med_rect),
+            lantelixAdManager.loadFbMediumRectangle(context, dialog.findViewById(R.id.ads_med_rect),
                     AdsConstants.FB_MEDIUMRECTANGLE_ONE_ID);
         } catch (Exception e) {
             e.printStackTrace();
@@ -915,14 +915,14 @@ public class ShowVideo extends AppCompatActivity {
 
             View v = inflater.inflate(R.layout.firstlayout_try, container, false);
             v.setBackgroundColor(mColor);
-            final ImageView image = (ImageView) v.findViewById(R.id.image);
+            final ImageView image = v.findViewById(R.id.image);
 
-            videoView = (VideoView) v.findViewById(R.id.videoView);
-            relativeLayout = (RelativeLayout) v.findViewById(R.id.clickwala);
+            videoView = v.findViewById(R.id.videoView);
+            relativeLayout = v.findViewById(R.id.clickwala);
 
 
-            progress = (ProgressBar) v.findViewById(R.id.progressBar);
-            onoffimage = (ImageView) v.findViewById(R.id.onoffimage);
+            progress = v.findViewById(R.id.progressBar);
+            onoffimage = v.findViewById(R.id.onoffimage);
 
             relativeLayout.setOnClickListener(new View.OnClickListener() {
                 @Override
@@ -1326,7 +1326,7 @@ e.printStackTrace();
                 dialog.setCancelable(false);
                 dialog.setContentView(R.layout.share_wala_diologe);
 
-                RelativeLayout adcover = (RelativeLayout) dialog.findViewById(R.id.adshownative);
+                RelativeLayout adcover = dialog.findViewById(R.id.adshownative);
 
                 // Without a loaded native banner, the ad area is left as the layout
                 // defines it.
@@ -1356,7 +1356,7 @@ e.printStackTrace();
 
 
                 numberProgressBar = new NumberProgressBar(ShowVideo.this);
-                numberProgressBar = (NumberProgressBar) dialog.findViewById(R.id.number_progress_bar);
+                numberProgressBar = dialog.findViewById(R.id.number_progress_bar);
                 progressbar = dialog.findViewById(R.id.progressbar);
                 progressbar.setVisibility(View.VISIBLE);
                 title = dialog.findViewById(R.id.title);
@@ -1378,7 +1378,7 @@ e.printStackTrace();
                     }
                 });
 
-                icon = (ImageView) dialog.findViewById(R.id.icon);
+                icon = dialog.findViewById(R.id.icon);
 
 
                 numberProgressBar.setMax(100);

@@ -54,8 +54,8 @@ public class Catogory_Adapter extends BaseAdapter
             convertView = inflater.inflate(R.layout.grid_single, null);
         }
         // Bind on every call so recycled views show the item for this position
-        TextView textView = (TextView) convertView.findViewById(R.id.grid_text);
-        ImageView imageView = (ImageView)convertView.findViewById(R.id.grid_image);
+        TextView textView = convertView.findViewById(R.id.grid_text);
+        ImageView imageView = convertView.findViewById(R.id.grid_image);
         textView.setText(web[position]);
         imageView.setImageResource(Imageid[position]);
 

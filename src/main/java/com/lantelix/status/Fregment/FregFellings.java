@@ -85,7 +85,7 @@ public class FregFellings extends Fragment {
         // built.
         loading();
         arrayList = new ArrayList<>();
-        myrecycleview = (RecyclerView) viewGroup.findViewById(R.id.rv);
+        myrecycleview = viewGroup.findViewById(R.id.rv);
         // arrayList and myrecycleview are assigned first because the response handler fills and
         // binds them.
         getJsonFromServer(imgCollectionURL);

@@ -95,7 +95,7 @@ public class FregTrending extends Fragment {
         loading();
         arrayList = new ArrayList<>();
         bitmaps_image = new ArrayList<>();
-        myrecycleview = (RecyclerView) viewGroup.findViewById(R.id.rv);
+        myrecycleview = viewGroup.findViewById(R.id.rv);
         // arrayList and myrecycleview are assigned first because the response handler fills and
         // binds them.
         getJsonFromServer(imgCollectionURL);
