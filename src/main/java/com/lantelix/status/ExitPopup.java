@@ -97,7 +97,7 @@ public class ExitPopup {
                 if(bitmapforuse!=null) {
                     // Below API 23 permissions are granted at install time, and
                     // checkSelfPermission exists only from API 23.
-                    if (Build.VERSION.SDK_INT < 23) {
+                    if (Build.VERSION.SDK_INT < Build.VERSION_CODES.M) {
 
                         share(bitmapforuse);
 
@@ -115,8 +115,7 @@ public class ExitPopup {
                 }
                 else
                 {
-                    // The literal 1 equals Toast.LENGTH_LONG.
-                    Toast.makeText(context,"Generating Image Please Wait",1).show();
+                    Toast.makeText(context,"Generating Image Please Wait",Toast.LENGTH_LONG).show();
                 }
             }
         });
@@ -189,7 +188,7 @@ public class ExitPopup {
             sharingIntent.setType("image/*");
             sharingIntent.putExtra(android.content.Intent.EXTRA_TEXT, strBitLyUrl);
 
-            if (Build.VERSION.SDK_INT >= 24) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
                 sharingIntent.putExtra(Intent.EXTRA_STREAM,
                         FileProvider.getUriForFile(contexthere, contexthere.getString(R.string.file_provider_authority), file));
             } else {

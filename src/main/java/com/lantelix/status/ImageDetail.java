@@ -109,7 +109,7 @@ public class ImageDetail extends AppCompatActivity {
             if (bitmap_image != null) {
                 // Below API 23, permissions are granted at install time, so no runtime check is
                 // made.
-                if (Build.VERSION.SDK_INT < 23) {
+                if (Build.VERSION.SDK_INT < Build.VERSION_CODES.M) {
                     share(bitmap_image);
                 } else {
                     if (ImageDetail.this.
@@ -170,7 +170,7 @@ public class ImageDetail extends AppCompatActivity {
             Intent shareIntent = new Intent(Intent.ACTION_SEND);
             shareIntent.setType("image/*");
             shareIntent.putExtra(Intent.EXTRA_TEXT,extr);
-            if (Build.VERSION.SDK_INT >= 24) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
                 shareIntent.putExtra(Intent.EXTRA_STREAM, FileProvider.getUriForFile(
                         this, getString(R.string.file_provider_authority), myledi_back));
             } else {

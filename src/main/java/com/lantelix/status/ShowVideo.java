@@ -268,7 +268,7 @@ public class ShowVideo extends AppCompatActivity {
 
                                 shareordownload = 2;
 
-                                if (Build.VERSION.SDK_INT < 23) {
+                                if (Build.VERSION.SDK_INT < Build.VERSION_CODES.M) {
                                     makeFolder();
                                     DownloadWala downloadWala = new DownloadWala(url, nativeBannerAd);
                                     downloadWala.execute();
@@ -294,7 +294,7 @@ public class ShowVideo extends AppCompatActivity {
 
                             shareordownload = 2;
 
-                            if (Build.VERSION.SDK_INT < 23) {
+                            if (Build.VERSION.SDK_INT < Build.VERSION_CODES.M) {
                                 makeFolder();
                                 DownloadWala downloadWala = new DownloadWala(url, nativeBannerAd);
                                 downloadWala.execute();
@@ -335,7 +335,7 @@ public class ShowVideo extends AppCompatActivity {
 
                             shareordownload = 1;
                             String url = (String) arrayList_video.get(pos - 1);
-                            if (Build.VERSION.SDK_INT < 23) {
+                            if (Build.VERSION.SDK_INT < Build.VERSION_CODES.M) {
                                 makeFolder();
                                 DownloadWala downloadWala = new DownloadWala(url, nativeBannerAd);
                                 downloadWala.execute();
@@ -363,7 +363,7 @@ public class ShowVideo extends AppCompatActivity {
 
                         shareordownload = 1;
                         String url = (String) arrayList_video.get(pos - 1);
-                        if (Build.VERSION.SDK_INT < 23) {
+                        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.M) {
                             makeFolder();
                             DownloadWala downloadWala = new DownloadWala(url, nativeBannerAd);
                             downloadWala.execute();
@@ -436,7 +436,7 @@ public class ShowVideo extends AppCompatActivity {
             });
 
 
-            sharedPreferences = getApplicationContext().getSharedPreferences("checkshowornot", 0);
+            sharedPreferences = getApplicationContext().getSharedPreferences("checkshowornot", Context.MODE_PRIVATE);
 
             // The key defaults to true, so the tour shows on first launch and keeps showing until
             // the flag is cleared.
@@ -642,7 +642,7 @@ public class ShowVideo extends AppCompatActivity {
             // Lets the receiving app open the content Uri.
             intent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
 
-            if (Build.VERSION.SDK_INT >= 24) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
                 intent.putExtra(
                         Intent.EXTRA_STREAM,
                         FileProvider.getUriForFile(
@@ -905,7 +905,7 @@ public class ShowVideo extends AppCompatActivity {
         public void onCreate(Bundle savedInstanceState) {
             super.onCreate(savedInstanceState);
             mNum = getArguments() != null ? getArguments().getInt(MY_NUM_KEY) : 0;
-            mColor = getArguments() != null ? getArguments().getInt(MY_COLOR_KEY) : 0xFFFFFF00;
+            mColor = getArguments() != null ? getArguments().getInt(MY_COLOR_KEY) : Color.YELLOW;
 
         }
 
@@ -1095,7 +1095,7 @@ e.printStackTrace();
 
 
                 }
-                return FragmentOne.newInstance(position, 0xFF000000);
+                return FragmentOne.newInstance(position, Color.BLACK);
             }
         }
 

@@ -259,7 +259,7 @@ public class SetAdOnSlide extends Fragment {
             intent.putExtra(Intent.EXTRA_TEXT, title);
             // Lets the receiving app read the shared URI.
             intent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
-            if (Build.VERSION.SDK_INT >= 24) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
                 intent.putExtra(Intent.EXTRA_STREAM, FileProvider.getUriForFile(getContext(), getString(R.string.file_provider_authority), mypath));
             } else {
                 intent.putExtra(Intent.EXTRA_STREAM, Uri.fromFile(mypath));
