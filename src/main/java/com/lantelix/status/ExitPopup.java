@@ -124,8 +124,7 @@ public class ExitPopup {
         download.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                String m = (String) arrayList_here.get(Pos);
-                new Alldid.SaveImageNGIF(context).execute(m);
+                new Alldid.SaveImageNGIF(context).execute((String) arrayList_here.get(Pos));
             }
         });
 
@@ -179,14 +178,12 @@ public class ExitPopup {
 
 
 
-            String strBitLyUrl;
             String strAppLink = "https://play.google.com/store/apps/details?id=" + contexthere.getPackageName();
-            strBitLyUrl = strAppLink;
 
             Intent sharingIntent = new Intent(
                     android.content.Intent.ACTION_SEND);
             sharingIntent.setType("image/*");
-            sharingIntent.putExtra(android.content.Intent.EXTRA_TEXT, strBitLyUrl);
+            sharingIntent.putExtra(android.content.Intent.EXTRA_TEXT, strAppLink);
 
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
                 sharingIntent.putExtra(Intent.EXTRA_STREAM,
@@ -234,9 +231,7 @@ public class ExitPopup {
                             // and height 1920 gives 1344; the aspect ratio is not preserved.
                             int w = MainActivity.width * 90 / 100;
                             int h = MainActivity.height * 70 / 100;
-                            Bitmap d = Bitmap.createScaledBitmap(mbitmap, w, h, false);
-
-                            imageView.setImageBitmap(d);
+                            imageView.setImageBitmap(Bitmap.createScaledBitmap(mbitmap, w, h, false));
 
 
                         }

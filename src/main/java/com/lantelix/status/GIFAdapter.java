@@ -159,8 +159,7 @@ public class GIFAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>  {
             mholder.share.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
-                    String m = (String) arrayList.get(position);
-                    showVideo.picasohelp(activity,m,1);
+                    showVideo.picasohelp(activity,(String) arrayList.get(position),1);
                 }
             });
 
@@ -168,8 +167,7 @@ public class GIFAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>  {
                 @Override
                 public void onClick(View view) {
 
-                    String m = (String) arrayList.get(position);
-                    new Alldid.SaveImageNGIF(activity).execute(m);
+                    new Alldid.SaveImageNGIF(activity).execute((String) arrayList.get(position));
                 }
             });
 
@@ -177,8 +175,7 @@ public class GIFAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>  {
                 @Override
                 public void onClick(View v) {
 
-                    String m = (String) arrayList.get(position);
-                    showVideo.picasohelp(activity,m,2);
+                    showVideo.picasohelp(activity,(String) arrayList.get(position),2);
                 }
             });
 

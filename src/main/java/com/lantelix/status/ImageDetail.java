@@ -73,7 +73,6 @@ public class ImageDetail extends AppCompatActivity {
         position = intent.getIntExtra("position", 0);
         currentImage = intent.getStringExtra("curimage");
         isSaved = intent.getBooleanExtra("isSaved", false);
-        new Open_Status();
         // Share and wallpaper both use bitmap_image, which is only set once this task has finished
         // with a decoded image.
         new ShareTask(ImageDetail.this).execute(currentImage);
@@ -153,8 +152,7 @@ public class ImageDetail extends AppCompatActivity {
      * Every share overwrites the same image.png in the external cache. A store link for this
      * package is sent as the text.
      */
-    public void share(Bitmap bmp) {
-        Bitmap bitmap = bmp;
+    public void share(Bitmap bitmap) {
         File myledi_back = new File(
                 this.getExternalCacheDir() + "/image.png");
         FileOutputStream out = null;

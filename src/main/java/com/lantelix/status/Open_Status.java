@@ -64,7 +64,6 @@ public class Open_Status extends AppCompatActivity {
             lantelixAdManager = new AdSetup();
             adcall();
         }
-        Intent intent = getIntent();
         // The "pos" extra must be present and must be a valid index into both ArrayExtra.web and
         // ArrayExtra.hiturl.
         pos = getIntent().getExtras().getInt("pos");
@@ -104,8 +103,7 @@ public class Open_Status extends AppCompatActivity {
                                     AdSetup.showFBInterstitial(Open_Status.this, interstitialAdfb, Open_Status.this);
                                     adcall();
                                 } else {
-                                    ExitPopup cde = new ExitPopup();
-                                    cde.showExitPopup(Open_Status.this, arrayList, pos);
+                                    new ExitPopup().showExitPopup(Open_Status.this, arrayList, pos);
                                     adcall();
                                 }
                             } else {
@@ -113,8 +111,7 @@ public class Open_Status extends AppCompatActivity {
                                     AdSetup.showAdmobInterstitial(Open_Status.this, interstitialAd, Open_Status.this, Open_Status.class);
                                     adcall();
                                 } else {
-                                    ExitPopup cde = new ExitPopup();
-                                    cde.showExitPopup(Open_Status.this, arrayList, pos);
+                                    new ExitPopup().showExitPopup(Open_Status.this, arrayList, pos);
                                     adcall();
                                 }
                             }
@@ -122,12 +119,10 @@ public class Open_Status extends AppCompatActivity {
                                 if (UnityAds.isReady("video")) {
                                     UnityAds.show(Open_Status.this);
                                     adclickcoun = 0;
-                                    ExitPopup cde = new ExitPopup();
-                                    cde.showExitPopup(Open_Status.this, arrayList, pos);
+                                    new ExitPopup().showExitPopup(Open_Status.this, arrayList, pos);
                                     adcall();
                                 } else {
-                                    ExitPopup cde = new ExitPopup();
-                                    cde.showExitPopup(Open_Status.this, arrayList, pos);
+                                    new ExitPopup().showExitPopup(Open_Status.this, arrayList, pos);
                                     adcall();
                                 }
                             }
@@ -190,8 +185,7 @@ public class Open_Status extends AppCompatActivity {
             // The "Motivational" key is read whatever the category is.
             JSONArray gifImageArray = mainObj.getJSONArray("Motivational");
             for (int j = 0; j < gifImageArray.length(); j++) {
-                String imgUrl = gifImageArray.getString(j);
-                arrayList.add(imgUrl);
+                arrayList.add(gifImageArray.getString(j));
             }
             // Order changes on every load. Tap positions index this shuffled list.
             Collections.shuffle(arrayList);
@@ -232,8 +226,7 @@ public class Open_Status extends AppCompatActivity {
 
 
     public void onenActivity() {
-        ExitPopup cde = new ExitPopup();
-        cde.showExitPopup(Open_Status.this, arrayList, pos);
+        new ExitPopup().showExitPopup(Open_Status.this, arrayList, pos);
     }
 
     /**

@@ -538,7 +538,6 @@ public class ShowVideo extends AppCompatActivity {
             if (append && firstfreg) {
                 firstfreg = false;
                 mAdapter = new MyAdapter(getSupportFragmentManager());
-                mAdapter = new MyAdapter(getSupportFragmentManager());
                 mPager = findViewById(R.id.viewpager);
                 mPager.setOnPageChangeListener(new ViewPager.OnPageChangeListener() {
                     @Override
@@ -1145,15 +1144,11 @@ e.printStackTrace();
         if (!myDir.exists())
 
             myDir.mkdirs();
-        Uri uri;
 
         // The file name is a random int, which can be negative, giving something like
         // -1234567.mp4. Parsing a plain path gives a Uri without a scheme, and getPath returns the
         // same path for showProgress.
-        uri = Uri.parse(myDir + File.separator + new Random().nextInt() + ".mp4");
-
-
-        return uri;
+        return Uri.parse(myDir + File.separator + new Random().nextInt() + ".mp4");
 
 
     }
@@ -1355,7 +1350,6 @@ e.printStackTrace();
 
 
 
-                numberProgressBar = new NumberProgressBar(ShowVideo.this);
                 numberProgressBar = dialog.findViewById(R.id.number_progress_bar);
                 progressbar = dialog.findViewById(R.id.progressbar);
                 progressbar.setVisibility(View.VISIBLE);

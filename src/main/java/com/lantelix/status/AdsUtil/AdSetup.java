@@ -174,7 +174,6 @@ public class AdSetup {
       try {
           final com.google.android.gms.ads.AdView adView = new com.google.android.gms.ads.AdView(activity);
           adView.setAdSize(com.google.android.gms.ads.AdSize.BANNER);
-          AdRequest adRequest;
           adView.setAdUnitId(AdsConstants.ADM_BANNER_ID);
           com.google.android.gms.ads.AdListener adListener = new com.google.android.gms.ads.AdListener() {
               @Override
@@ -212,10 +211,9 @@ public class AdSetup {
 
           };
 
-          adRequest = new AdRequest.Builder().build();
           adView.setAdListener(adListener);
           // The listener is set before loadAd so the load result reaches it.
-          adView.loadAd(adRequest);
+          adView.loadAd(new AdRequest.Builder().build());
       }catch (Exception e){
 
       }
@@ -587,10 +585,9 @@ public class AdSetup {
     }
 
     public InterstitialAd loadFBInterstitialAds(Activity activity,String full_ad_id) {
-        InterstitialAd interstitialAd;
         // Loading is asynchronous and no listener is attached here. Call FB_Listner to react to
         // the load or the dismissal.
-        interstitialAd = new InterstitialAd(activity, full_ad_id);
+        InterstitialAd interstitialAd = new InterstitialAd(activity, full_ad_id);
         interstitialAd.loadAd();
         return interstitialAd;
     }
@@ -735,11 +732,9 @@ public class AdSetup {
     }
 
     public static String adscolled_day(Activity activity){
-        Date date = new Date();
         // Formats the date in the default time zone, for example "20260107".
         SimpleDateFormat simpleDateFormat = new SimpleDateFormat("yyyyMMdd");
-        String dateString = simpleDateFormat.format(date);
-        return dateString;
+        return simpleDateFormat.format(new Date());
     }
 
     ///////////////////////unity

@@ -210,8 +210,7 @@ public class FregTrending extends Fragment {
             JSONArray imgArray = obj.getJSONArray("TrendingJason");
             // The last entry of the array is skipped
             for (int p = 0; p <= imgArray.length()-2; p++) {
-                String name = imgArray.getString(p);
-                arrayList.add(name);
+                arrayList.add(imgArray.getString(p));
             }
             // The entries are shuffled, so their display order differs from the server order on
             // each load.
@@ -248,8 +247,7 @@ public class FregTrending extends Fragment {
             // onPostExecute.
             Bitmap bitmap = null;
             try {
-                URL ulrn = new URL(url);
-                HttpURLConnection con = (HttpURLConnection) ulrn.openConnection();
+                HttpURLConnection con = (HttpURLConnection) new URL(url).openConnection();
                 con.setDoInput(true);
                 con.connect();
                 InputStream is = con.getInputStream();

@@ -246,9 +246,8 @@ public class SetAdOnSlide extends Fragment {
             // Message text followed by a Play Store link built from this app's package name.
             String title = "*डाउनलोड करें इस इंडियन एप्प को* ........  https://play.google.com/store/apps/details?id=" + getActivity().getPackageName();
             Bitmap icon = BitmapFactory.decodeResource(getResources(), R.drawable.icon);
-            java.io.File mypath = new java.io.File(getActivity().getCacheDir(), "simage.png");
-            FileOutputStream fos = null;
-            fos = new FileOutputStream(mypath);
+            File mypath = new File(getActivity().getCacheDir(), "simage.png");
+            FileOutputStream fos = new FileOutputStream(mypath);
             // Use the compress method on the BitMap object to write image to the OutputStream
             icon.compress(Bitmap.CompressFormat.PNG, 100, fos);
             fos.flush();
