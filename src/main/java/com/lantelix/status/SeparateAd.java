@@ -31,12 +31,12 @@ public class SeparateAd implements Serializable {
     public UnifiedNativeAd unifiedNativeAdhere;
     AdLoader nativeAd;
     public AdSetup lantelixAdManager;
-    SeparateAd(int number, Context clas, String classname) {
+    SeparateAd(int number, Context context, String classname) {
         adtypeforpass = number;
         if (!ShowVideo.adoff) {
             lantelixAdManager = new AdSetup();
             if (number == 1) {
-                fbnative = new NativeAd(clas, AdsConstants.FB_NATIVE_ONE_ID);
+                fbnative = new NativeAd(context, AdsConstants.FB_NATIVE_ONE_ID);
                 NativeAdListener nativeAdListener = new NativeAdListener() {
                     @Override
                     public void onMediaDownloaded(Ad ad) {
@@ -68,7 +68,7 @@ public class SeparateAd implements Serializable {
                 // fbnative.
                 fbnative.loadAd();
             } else {
-                adView = new AdView(clas, AdsConstants.FB_MEDIUMRECTANGLE_TWO_ID, AdSize.RECTANGLE_HEIGHT_250);
+                adView = new AdView(context, AdsConstants.FB_MEDIUMRECTANGLE_TWO_ID, AdSize.RECTANGLE_HEIGHT_250);
                 AdListener adListener = new AdListener() {
                     @Override
                     public void onError(Ad ad, AdError adError) {

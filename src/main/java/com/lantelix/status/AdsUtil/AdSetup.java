@@ -60,7 +60,7 @@ public class AdSetup {
      * Set only when an AdMob interstitial fails and the caller asked for the Facebook fallback.
      * showAdmobInterstitial uses it as its second choice.
      */
-    private static InterstitialAd interstitialAd_fbprtest;
+    private static InterstitialAd fbFallbackInterstitial;
 
     private static KProgressHUD AdmobProgressBarHUD;
     private static KProgressHUD FacebookProgressBarHUD;
@@ -501,7 +501,7 @@ public class AdSetup {
                 // static fallback field, where a later showAdmobInterstitial call can use it.
                 is_adm_full_fail = true;
                 if (fbcall) {
-                    interstitialAd_fbprtest = loadFBInterstitialAds(activity,AdsConstants.FB_FULL_FIVE_ID);
+                    fbFallbackInterstitial = loadFBInterstitialAds(activity,AdsConstants.FB_FULL_FIVE_ID);
                 }
             }
 
@@ -572,11 +572,11 @@ public class AdSetup {
                 // activity is started.
                 AdmobProgressBarHUD = null;
             }
-        } else if (interstitialAd_fbprtest != null && interstitialAd_fbprtest.isAdLoaded()) {
+        } else if (fbFallbackInterstitial != null && fbFallbackInterstitial.isAdLoaded()) {
             // openactivityornot is true, so dismissing the ad opens targetActivity without a "pos"
             // extra.
-            new AdSetup().FB_Listner(context, interstitialAd_fbprtest, activity, targetActivity, show_instant_ad, show_instant_ad, 0, true);
-            showFBInterstitial(context, interstitialAd_fbprtest, activity);
+            new AdSetup().FB_Listner(context, fbFallbackInterstitial, activity, targetActivity, show_instant_ad, show_instant_ad, 0, true);
+            showFBInterstitial(context, fbFallbackInterstitial, activity);
 
         } else {
             // No ad is ready, so the target opens immediately.

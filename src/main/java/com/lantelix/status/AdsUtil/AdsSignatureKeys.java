@@ -12,7 +12,7 @@ import android.content.pm.Signature;
 public class AdsSignatureKeys {
 
     // Characters appended by get64Bit until a string reaches 16 characters
-    public static final String F78D = "GKOJ3t8HNikojTlt9jbHeEpdi";
+    public static final String KEY_PADDING = "GKOJ3t8HNikojTlt9jbHeEpdi";
 
 
     public static final String F405P = "a45Zuimnyl2FeAyxQGL/O8y7";
@@ -40,22 +40,21 @@ public class AdsSignatureKeys {
 
     // Returns the hash code of the last signature of this package, or 0 if none is found
     public static int getAppSignature(Context mContext) {
-        int actuallyok = 0;
+        int signatureHash = 0;
         try {
             // GET_SIGNATURES is what makes info.signatures get filled in for this call.
             PackageInfo info = mContext.getPackageManager().getPackageInfo(mContext.getPackageName(), PackageManager.GET_SIGNATURES);
             for (Signature signature : info.signatures) {
-                int rd = signature.hashCode();
-                actuallyok = rd;
+                signatureHash = signature.hashCode();
             }
         } catch (PackageManager.NameNotFoundException e) {
             e.printStackTrace();
         }
-        return actuallyok;
+        return signatureHash;
     }
 
     /**
-     * Pads s to 16 characters using the leading characters of F78D. Strings of 16 or more
+     * Pads s to 16 characters using the leading characters of KEY_PADDING. Strings of 16 or more
      * characters come back unchanged. For example, "abc" becomes "abcGKOJ3t8HNikoj". The
      * 25-character table covers the longest padding, 16 characters for an empty string. A null s
      * throws.
@@ -64,7 +63,7 @@ public class AdsSignatureKeys {
         int paddingIndex = 0;
         while (s.length() < 16) {
 
-            char paddingChar = F78D.charAt(paddingIndex);
+            char paddingChar = KEY_PADDING.charAt(paddingIndex);
             s += paddingChar;
             paddingIndex++;
         }
