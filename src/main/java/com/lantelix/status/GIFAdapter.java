@@ -99,11 +99,11 @@ public class GIFAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>  {
             // rectangle.
             if(position != 0 && position% ShowVideo.dividertarget==0)
             {
-                adSetup.loadFbBannerNative(activity,mholder.adsho, NativeBannerAdView.Type.HEIGHT_120, AdsConstants.FB_NATIVEBANNER_ONE_ID);
+                adSetup.loadFbBannerNative(activity,mholder.adshow, NativeBannerAdView.Type.HEIGHT_120, AdsConstants.FB_NATIVEBANNER_ONE_ID);
 
             }     if(position != 0 && position% ShowVideo.dividertarget==10)
             {
-                adSetup.loadFbMediumRectangle(activity,mholder.adsho,AdsConstants.FB_MEDIUMRECTANGLE_ONE_ID);
+                adSetup.loadFbMediumRectangle(activity,mholder.adshow,AdsConstants.FB_MEDIUMRECTANGLE_ONE_ID);
 
             }
         }
@@ -196,7 +196,7 @@ public class GIFAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>  {
 
         private ImageView img;
         private RelativeLayout share,save,wallpaper;
-        private RelativeLayout adsho;
+        private RelativeLayout adshow;
         NativeAdLayout nativeAdLayout;
 
 
@@ -209,7 +209,7 @@ public class GIFAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>  {
 
             if(viewType==viewtypead)
             {
-                adsho=view.findViewById(R.id.adshow);
+                adshow=view.findViewById(R.id.adshow);
             }
             else
             {

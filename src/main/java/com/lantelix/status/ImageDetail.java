@@ -75,7 +75,7 @@ public class ImageDetail extends AppCompatActivity {
         isSaved = intent.getBooleanExtra("isSaved", false);
         // Share and wallpaper both use bitmap_image, which is only set once this task has finished
         // with a decoded image.
-        new ShareTask(ImageDetail.this).execute(currentImage);
+        new LoadImageTask(ImageDetail.this).execute(currentImage);
     }
 
 
@@ -103,8 +103,8 @@ public class ImageDetail extends AppCompatActivity {
             return true;
         }
         if (id == R.id.share) {
-            // bitmap_image is still null while ShareTask runs or if decoding failed. In that case
-            // only a toast is shown.
+            // bitmap_image is still null while LoadImageTask runs or if decoding failed. In that
+            // case only a toast is shown.
             if (bitmap_image != null) {
                 // Below API 23, permissions are granted at install time, so no runtime check is
                 // made.
@@ -131,11 +131,11 @@ public class ImageDetail extends AppCompatActivity {
         }
         if (id == R.id.save) {
             // Saving works from the image path or URL, not the decoded bitmap, so it does not wait
-            // for ShareTask.
+            // for LoadImageTask.
             new Alldid.SaveImageNGIF(getApplicationContext()).execute(currentImage);
         }
         if (id == R.id.wallpaper) {
-            // Like share, it waits for ShareTask's bitmap.
+            // Like share, it waits for LoadImageTask's bitmap.
             if (bitmap_image != null) {
                 SetWallpaper(bitmap_image);
             } else {
@@ -153,26 +153,26 @@ public class ImageDetail extends AppCompatActivity {
      * package is sent as the text.
      */
     public void share(Bitmap bitmap) {
-        File myledi_back = new File(
+        File file = new File(
                 this.getExternalCacheDir() + "/image.png");
         FileOutputStream out = null;
         try {
             out = new FileOutputStream(
-                    myledi_back);
+                    file);
             // PNG is lossless, so the quality value 100 has no effect.
             bitmap.compress(Bitmap.CompressFormat.PNG, 100,
                     out);
             out.flush();
             out.close();
-            String extr=  "https://play.google.com/store/apps/details?id="+getPackageName();
+            String appLink=  "https://play.google.com/store/apps/details?id="+getPackageName();
             Intent shareIntent = new Intent(Intent.ACTION_SEND);
             shareIntent.setType("image/*");
-            shareIntent.putExtra(Intent.EXTRA_TEXT,extr);
+            shareIntent.putExtra(Intent.EXTRA_TEXT,appLink);
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
                 shareIntent.putExtra(Intent.EXTRA_STREAM, FileProvider.getUriForFile(
-                        this, getString(R.string.file_provider_authority), myledi_back));
+                        this, getString(R.string.file_provider_authority), file));
             } else {
-                shareIntent.putExtra(Intent.EXTRA_STREAM, Uri.fromFile(myledi_back));
+                shareIntent.putExtra(Intent.EXTRA_STREAM, Uri.fromFile(file));
             }
             startActivity(Intent.createChooser(shareIntent, "Share Image using"));
         } catch (Exception e) {
@@ -202,10 +202,10 @@ public class ImageDetail extends AppCompatActivity {
      * Decodes the image off the main thread, then shows it sharp in the center over a blurred
      * copy.
      */
-    class ShareTask extends AsyncTask<String, Void, Bitmap> {
+    class LoadImageTask extends AsyncTask<String, Void, Bitmap> {
         public Context context;
 
-        public ShareTask(Context context) {
+        public LoadImageTask(Context context) {
             this.context = context;
         }
 

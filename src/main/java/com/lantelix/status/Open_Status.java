@@ -127,7 +127,7 @@ public class Open_Status extends AppCompatActivity {
                                 }
                             }
                         } else {
-                            onenActivity();
+                            openPopup();
                         }
                     }
 
@@ -191,9 +191,9 @@ public class Open_Status extends AppCompatActivity {
             Collections.shuffle(arrayList);
             pd.dismiss();
             itemListAdapter = new GIFAdapter(Open_Status.this, arrayList);
-            GridLayoutManager firstSpin = new
+            GridLayoutManager mLayoutManager = new
                     GridLayoutManager(Open_Status.this, 1);
-            myrecycleview.setLayoutManager(firstSpin);
+            myrecycleview.setLayoutManager(mLayoutManager);
             myrecycleview.setItemAnimator(new DefaultItemAnimator());
             myrecycleview.setAdapter(itemListAdapter);
         } catch (Exception e) {
@@ -225,7 +225,7 @@ public class Open_Status extends AppCompatActivity {
     }
 
 
-    public void onenActivity() {
+    public void openPopup() {
         new ExitPopup().showExitPopup(Open_Status.this, arrayList, pos);
     }
 

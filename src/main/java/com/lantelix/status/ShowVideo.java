@@ -162,7 +162,7 @@ public class ShowVideo extends AppCompatActivity {
      * Counts pages built right after an ad slot. Whether it is odd or even picks the SeparateAd
      * type.
      */
-    public static int j;
+    public static int separateAdCount;
 
     private SeparateAd separateAd;
 
@@ -501,8 +501,7 @@ public class ShowVideo extends AppCompatActivity {
             // ad slot. i walks the slots of this batch, which go on after the itemcount slots
             // already there, and j walks the feed entries, moving on only for real slots, until
             // every entry is placed. With 12 entries and dividertargethere 5, the first batch makes
-            // 14 slots. Nulls land at 5 and 10, and j ends at 12. This j is a local that hides the
-            // static field of the same name.
+            // 14 slots. Nulls land at 5 and 10, and j ends at 12.
             for (int i = 0, j = 0; j < arr.length(); i++) {
                 // The entry at j is read on every pass, filler passes included.
                 JSONObject obj = arr.getJSONObject(j);
@@ -630,13 +629,13 @@ public class ShowVideo extends AppCompatActivity {
     public void share(File file) {
         try {
 
-            String str = "https://play.google.com/store/apps/details?id=" + getPackageName();//its your package name
+            String appLink = "https://play.google.com/store/apps/details?id=" + getPackageName();//its your package name
 
             final Intent intent = new Intent(Intent.ACTION_SEND);
 
             intent.setType("video/*");
 
-            intent.putExtra(Intent.EXTRA_TEXT, str);
+            intent.putExtra(Intent.EXTRA_TEXT, appLink);
 
             // Lets the receiving app open the content Uri.
             intent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
@@ -956,7 +955,7 @@ public class ShowVideo extends AppCompatActivity {
 
 
             // A missing "first" flag reads as false.
-            final boolean ok = getArguments().getBoolean("first");
+            final boolean first = getArguments().getBoolean("first");
             try {
                 MediaController mediaController = new MediaController(getActivity());
                 mediaController.setAnchorView(videoView);
@@ -968,7 +967,7 @@ public class ShowVideo extends AppCompatActivity {
                     public void onVideoSizeChanged(int intrinsicWidth, int intrinsicHeight, float pixelWidthHeightRatio) {
                     }
                 });
-                if (ok) {
+                if (first) {
                     videoView.start();
 
 
@@ -1082,11 +1081,10 @@ e.printStackTrace();
 
             } else {
                 if (position != 0 && position % dividertargethere == 1) {
-                    // j is the static counter, so the alternation carries over when
-                    // ImageCollectJson recreates the adapter. The first such page gets type 1, the
-                    // next type 0, then 1 again.
-                    j++;
-                    if (j % 2 == 1) {
+                    // separateAdCount is static, so the alternation carries over to a new feed
+                    // screen. The first such page gets type 1, the next type 0, then 1 again.
+                    separateAdCount++;
+                    if (separateAdCount % 2 == 1) {
                         separateAd = new SeparateAd(1, getApplicationContext(), "");
                     } else {
                         separateAd = new SeparateAd(0, getApplicationContext(), "");
@@ -1161,7 +1159,7 @@ e.printStackTrace();
         final int mode = shareordownload;
         try {
             Uri uri = filepath_forshareVideo();
-            final Uri destinationUri = Uri.parse(url);
+            final Uri sourceUri = Uri.parse(url);
 
             //Notification Start Here
 
@@ -1184,7 +1182,7 @@ e.printStackTrace();
 
             downloadManager = new ThinDownloadManager();
 
-            downloadManager.add(new DownloadRequest(destinationUri)
+            downloadManager.add(new DownloadRequest(sourceUri)
                     .setRetryPolicy(defaultRetryPolicy)
                     .setDestinationURI(uri).setPriority(DownloadRequest.Priority.HIGH)
                     .setDownloadContext("saver")//Optional
@@ -1253,12 +1251,12 @@ e.printStackTrace();
                         public void onProgress(DownloadRequest downloadRequest, long totalBytes, long downloadedBytes, int progress) {
                             // This is a percentage from byte counts: 3,000,000 of 12,000,000 gives
                             // 25. The bar itself uses the library's progress value.
-                            long fileSize = (downloadedBytes * 100) / totalBytes;
+                            long percent = (downloadedBytes * 100) / totalBytes;
 
 
                             if (mode == 1) {
                                 builder.setProgress(100, progress, false);
-                                builder.setContentText("Downloading (" + fileSize + "%)");
+                                builder.setContentText("Downloading (" + percent + "%)");
 
                                 mNotifyManager.notify(notification_id, builder.build());
 
@@ -1477,7 +1475,7 @@ e.printStackTrace();
     // Picasso holds its target weakly, so this keeps it until the image is in.
     Target target;
 
-    public void picasohelp(final Context context, String url, final int position) {
+    public void picasohelp(final Context context, String url, final int mode) {
 
         target = new Target() {
             @Override
@@ -1485,7 +1483,7 @@ e.printStackTrace();
                 // Mode 1 shares the image and mode 2 sets it as wallpaper, through the popup's code.
                 ExitPopup popup = new ExitPopup();
                 popup.contexthere = context;
-                if (position == 1) {
+                if (mode == 1) {
                     popup.share(bitmap);
                 } else {
                     popup.SetWallpaper(bitmap);

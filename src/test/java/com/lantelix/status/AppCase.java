@@ -41,7 +41,7 @@ public abstract class AppCase {
         picasso.set(null, null);
         Spalash.active = true;
         ShowVideo.adoff = false;
-        ShowVideo.j = 0;
+        ShowVideo.separateAdCount = 0;
         Open_Status.adclickcoun = 0;
         com.lantelix.status.Fregment.FregTrending.adclickcoun = 0;
         com.lantelix.status.Fregment.FregFellings.adclickcoun = 0;

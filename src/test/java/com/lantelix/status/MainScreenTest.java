@@ -65,7 +65,7 @@ public class MainScreenTest extends AppCase {
         ShowVideo feed = reach(ShowVideo.class);
         click(feed.cat);
         assertTrue(host.runUntil(() -> host.current instanceof MainActivity
-                && FregTrending.fregTrending.itemListAdapter != null && FregFellings.FregFellings_2.itemListAdapter != null, 30000));
+                && FregTrending.fregTrending.itemListAdapter != null && FregFellings.fregFellings.itemListAdapter != null, 30000));
         return (MainActivity) host.current;
     }
 
@@ -141,14 +141,14 @@ public class MainScreenTest extends AppCase {
             Files.copy(first.toPath(), new File(first.getParentFile(), "img" + i + ".png").toPath());
         }
         openMain();
-        GIFAdapter adapter = FregFellings.FregFellings_2.itemListAdapter;
+        GIFAdapter adapter = FregFellings.fregFellings.itemListAdapter;
         assertEquals(419, adapter.arrayList.size());
         List<Object> entries = new ArrayList<>(adapter.arrayList);
         entries.removeIf(entry -> entry == null);
         assertEquals(399, entries.size());
         assertEquals(new HashSet<>(urls(LISTS + "FellingJasonUrl", "fellingjason", 399)), new HashSet<>(entries));
 
-        RecyclerView list = rows(FregFellings.FregFellings_2);
+        RecyclerView list = rows(FregFellings.fregFellings);
         int row = adapter.arrayList.get(0) != null ? 0 : 1;
         tapRow(list, row);
         assertTrue(popup().isShowing());
@@ -177,7 +177,7 @@ public class MainScreenTest extends AppCase {
         MainActivity main = openMain();
         Open_Status category = (Open_Status) host.start(new Intent(main, Open_Status.class).putExtra("pos", 2));
         assertTrue(host.runUntil(() -> category.itemListAdapter != null, 30000));
-        for (RecyclerView list : new RecyclerView[]{rows(FregTrending.fregTrending), rows(FregFellings.FregFellings_2), category.findViewById(R.id.rv)}) {
+        for (RecyclerView list : new RecyclerView[]{rows(FregTrending.fregTrending), rows(FregFellings.fregFellings), category.findViewById(R.id.rv)}) {
             for (int tap = 1; tap <= 5; tap++) {
                 tapRow(list, 0);
             }
@@ -323,7 +323,7 @@ public class MainScreenTest extends AppCase {
     @Test
     public void listRowsAtTenAndTwentyAreAdRows() throws Exception {
         openMain();
-        GIFAdapter adapter = FregFellings.FregFellings_2.itemListAdapter;
+        GIFAdapter adapter = FregFellings.fregFellings.itemListAdapter;
         for (int position = 0; position < adapter.getItemCount(); position++) {
             int type = position == 10 || position == 20 ? GIFAdapter.viewtypead : GIFAdapter.viewtypeitem;
             assertEquals("row " + position, type, adapter.getItemViewType(position));

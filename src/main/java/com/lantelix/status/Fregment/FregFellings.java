@@ -49,7 +49,7 @@ public class FregFellings extends Fragment {
     ProgressDialog pd;
     String currentItem;
     private ArrayList<Object> arrayList;
-    public static FregFellings FregFellings_2;
+    public static FregFellings fregFellings;
     private String imgCollectionURL = "http://content.example/ownserver/droidapps/StatusAndJokeLover/FellingJasonUrl.php";
     // One queue for the fragment, reused when its view is made again and stopped in onDestroy.
     RequestQueue queue;
@@ -80,7 +80,7 @@ public class FregFellings extends Fragment {
         if(!ShowVideo.adoff){
         lantelixAdManager = new AdSetup();
         adcall();}
-        FregFellings_2 = this;
+        fregFellings = this;
         // The dialog opens before the request and is dismissed in ImageAdd once the list has been
         // built.
         loading();
@@ -124,7 +124,7 @@ public class FregFellings extends Fragment {
                         if (UnityAds.isReady("video")) {
                             UnityAds.show(getActivity());
                             // Restarts the five-click cycle.
-                            FregFellings_2.adclickcoun = 0;
+                            adclickcoun = 0;
                             new ExitPopup().showExitPopup(getActivity(), arrayList, pos);
                             adcall();
                         } else {
@@ -133,7 +133,7 @@ public class FregFellings extends Fragment {
                         }
                     }
                 } else {
-                    onenActivity();
+                    openPopup();
                 }
 
             }
@@ -229,7 +229,7 @@ public class FregFellings extends Fragment {
 
 
 
-    public void onenActivity() {
+    public void openPopup() {
         new ExitPopup().showExitPopup(getActivity(), arrayList, pos);
     }
 

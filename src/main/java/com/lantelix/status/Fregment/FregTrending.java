@@ -147,7 +147,7 @@ public class FregTrending extends Fragment {
                         }
                     }
                 } else {
-                    onenActivity();
+                    openPopup();
                 }
 
             }
@@ -265,7 +265,7 @@ public class FregTrending extends Fragment {
 
     }//Get_Imagebitmap_class
 
-    public void onenActivity() {
+    public void openPopup() {
         new ExitPopup().showExitPopup(getActivity(), arrayList, pos);
     }
 

@@ -55,10 +55,10 @@ public class SetAdOnSlide extends Fragment {
 
         if (ad.adtypeforpass == 1) {
             if (ad.fbnative == null || !ad.fbnative.isAdLoaded()) {
-                // Fallback panel. intView must run after this reassignment because it looks up
+                // Fallback panel. initView must run after this reassignment because it looks up
                 // share and rate inside viewGroup.
                 viewGroup = (ViewGroup) inflater.inflate(R.layout.share_rate, container, false);
-                intView();
+                initView();
                 rate.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View view) {
@@ -84,7 +84,7 @@ public class SetAdOnSlide extends Fragment {
             } else {
 
                 viewGroup = (ViewGroup) inflater.inflate(R.layout.share_rate, container, false);
-                intView();
+                initView();
                 rate.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View view) {
@@ -231,7 +231,7 @@ public class SetAdOnSlide extends Fragment {
     /**
      * Expects viewGroup to hold the share_rate layout, which defines the share and rate ids.
      */
-    private void intView() {
+    private void initView() {
         share = viewGroup.findViewById(R.id.share);
         rate = viewGroup.findViewById(R.id.rate);
     }
