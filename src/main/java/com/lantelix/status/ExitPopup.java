@@ -181,9 +181,9 @@ public class ExitPopup {
             String strAppLink = "https://play.google.com/store/apps/details?id=" + contexthere.getPackageName();
 
             Intent sharingIntent = new Intent(
-                    android.content.Intent.ACTION_SEND);
+                    Intent.ACTION_SEND);
             sharingIntent.setType("image/*");
-            sharingIntent.putExtra(android.content.Intent.EXTRA_TEXT, strAppLink);
+            sharingIntent.putExtra(Intent.EXTRA_TEXT, strAppLink);
 
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
                 sharingIntent.putExtra(Intent.EXTRA_STREAM,

@@ -1327,7 +1327,7 @@ e.printStackTrace();
 
                     try {
 
-                        View adView = NativeBannerAdView.render(ShowVideo.this, nativeBannerAd, com.facebook.ads.NativeBannerAdView.Type.HEIGHT_100);
+                        View adView = NativeBannerAdView.render(ShowVideo.this, nativeBannerAd, NativeBannerAdView.Type.HEIGHT_100);
                         if (adcover.getChildCount() > 0) {
                             adcover.removeAllViews();
                         }
